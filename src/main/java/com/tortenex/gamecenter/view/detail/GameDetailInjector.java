@@ -1,0 +1,17 @@
+package com.tortenex.gamecenter.view.detail;
+
+import com.alibaba.android.arouter.d.d.e_2;
+
+/**
+ * Target must be a GameDetail2Activity; any other object makes the cast throw ClassCastException.
+ */
+public class GameDetailInjector {
+    private e_2 navigator;
+
+    // Copies the "game_id" extra of the activity's intent into its game id field.
+    public void injectExtras(Object target) {
+        navigator = com.alibaba.android.arouter.e.a_2.a().a(e_2.class);
+        GameDetail2Activity activity = (GameDetail2Activity) target;
+        activity.gameId = activity.getIntent().getStringExtra("game_id");
+    }
+}

@@ -1,0 +1,54 @@
+package com.tortenex.gamecenter.view.detail.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tortenex.gamecenter.R;
+import com.tortenex.gamecenter.bean.GameDetailBean;
+import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
+
+import java.util.List;
+
+/**
+ * Media thumbnails; the video button is shown only when the item has a non-blank video URL.
+ */
+public class GameResAdapter extends BaseQuickAdapter<GameDetailBean.GameResBean> {
+    private Context context;
+    private boolean hasVideo;
+    private String videoUrl;
+
+    public GameResAdapter(Context context, int layoutId, List<GameDetailBean.GameResBean> data) {
+        super(layoutId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GameDetailBean.GameResBean item) {
+        // Trimming first makes a whitespace-only URL count as no video. res_video_url must be
+        // non-null, or trim throws.
+        videoUrl = item.getRes_video_url().trim();
+        hasVideo = !TextUtils.isEmpty(videoUrl);
+
+        // The row view's tag carries this item's Boolean hasVideo.
+        helper.A().setTag(hasVideo);
+        if (!hasVideo) {
+            helper.d(R.id.gamevideoImagebtn).setVisibility(View.GONE);
+        } else {
+            helper.d(R.id.gamevideoImagebtn).setVisibility(View.VISIBLE);
+        }
+
+        // The context must be a BaseDownloadActivity. When it is not alive, an empty URL is
+        // loaded, so only the placeholder shows.
+        if (((BaseDownloadActivity) context).alive) {
+            Glide.c(context).a(item.getRes_img_url()).a(R.drawable.placeholder).a((ImageView) helper.d(R.id.gamevideoImageView));
+        } else {
+            Glide.c(context).a("").a(R.drawable.placeholder).a((ImageView) helper.d(R.id.gamevideoImageView));
+
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.tortenex.unionpay;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.tortenex.ApiCallback;
+import com.tortenex.bean.UnionInfoBean;
+import com.tortenex.PayCallback2;
+import com.tortenex.utils.PayApiClient;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Call state is held in static fields. A second call overwrites the order number, activity,
+ * callback and dialog of the first.
+ */
+public class UnionPayHelper {
+    private static ProgressDialog progressDialog = null;
+    private static PayCallback2 callback = null;
+    private static String orderNo;
+    private static Activity activity = null;
+
+    /**
+     * Fetches the order info from the server and hands it to the UnionPay plugin. This method
+     * reports errors to the callback but never reports success.
+     */
+    public static void startUnionPay(Activity activity, String orderNo, String uid, String goodId, String money, String originalMoney,
+        final PayCallback2 callback) {
+        UnionPayHelper.orderNo = orderNo;
+        UnionPayHelper.activity = activity;
+        UnionPayHelper.callback = callback;
+        progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
+        PayApiClient.getInstance(activity).requestUnionpayTradeNumber(uid, money, originalMoney, goodId,
+            new ApiCallback<UnionInfoBean>() {
+                @Override
+                public void onSuccess(Call<UnionInfoBean> call, Response<UnionInfoBean> response) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    UnionInfoBean bean = response.body();
+                    // Error code 1 means the server returned order info. Any other value passes
+                    // the server message to onError.
+                    if (bean.getError() == 1) {
+                        UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, bean.getData().getOrder_info(), "00");
+                    } else {
+                        callback.onError(bean.getMsg());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<UnionInfoBean> call, Throwable t) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    callback.onError("服务器连接失败");
+                }
+            });
+    }
+}

@@ -1,0 +1,6 @@
+package com.tortenex.wanta.gamecenter.wxapi;
+
+import com.tortenex.gamecenter.share.ShareActivityBase;
+
+public class WXEntryActivity extends ShareActivityBase {
+}
