@@ -33,7 +33,7 @@ public class CoinPayHelper {
                 if ((bean != null) && (bean.getError().equals("1"))) {
                     callback.onSuccess();
                 } else {
-                    callback.onError(bean != null ? bean.getMsg() : "服务器连接失败");
+                    callback.onFailure(bean != null ? bean.getMsg() : "服务器连接失败");
                 }
             }
 
@@ -42,7 +42,7 @@ public class CoinPayHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                callback.onError("服务器连接失败");
+                callback.onFailure("服务器连接失败");
             }
         });
     }

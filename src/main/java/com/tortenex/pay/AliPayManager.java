@@ -31,7 +31,7 @@ public enum AliPayManager {
         progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
         PayApiClient.getInstance(activity).requestAliPayOrder(goodsName, money, sign, "alipay", new ApiCallback<AliPayOrderBean>() {
             @Override
-            public void onResponse(Call<AliPayOrderBean> call, Response<AliPayOrderBean> response) {
+            public void onSuccess(Call<AliPayOrderBean> call, Response<AliPayOrderBean> response) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -46,7 +46,7 @@ public class UnionPayHelper {
                     if (bean.getError() == 1) {
                         UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, bean.getData().getOrder_info(), "00");
                     } else {
-                        callback.onError(bean.getMsg());
+                        callback.onFailure(bean.getMsg());
                     }
                 }
 
@@ -55,7 +55,7 @@ public class UnionPayHelper {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    callback.onError("服务器连接失败");
+                    callback.onFailure("服务器连接失败");
                 }
             });
     }

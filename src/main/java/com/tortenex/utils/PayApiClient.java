@@ -24,6 +24,7 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.tortenex.userinfolibrary.net.ServerHost;
 
 /**
  * 用于网络请求的类
@@ -49,7 +50,7 @@ public class PayApiClient {
         this.context = context;
 
         //初始化retrofit;
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.example/").addConverterFactory(
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerHost.resolve("http://api.example/")).addConverterFactory(
                 new Converter.Factory() {
                     @Override
                     public Converter<ResponseBody, String> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
@@ -101,7 +102,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<AliPayOrderBean> call, Throwable t) {
-                submit.onError(call, t);
+                submit.onFailure(call, t);
             }
         });
     }
@@ -130,7 +131,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<MoneyBean> call, Throwable t) {
-                submit.onError(call, t);
+                submit.onFailure(call, t);
             }
         });
     }
@@ -156,7 +157,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<MoneyListBean> call, Throwable t) {
-                submit.onError(call, t);
+                submit.onFailure(call, t);
             }
         });
     }
@@ -187,7 +188,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<UnionInfoBean> call, Throwable t) {
-                apiCallback.onError(call, t);
+                apiCallback.onFailure(call, t);
             }
         });
 
@@ -222,7 +223,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<WechatPayInfo> call, Throwable t) {
-                apiCallback.onError(call, t);
+                apiCallback.onFailure(call, t);
             }
         });
 
@@ -258,7 +259,7 @@ public class PayApiClient {
 
             @Override
             public void onFailure(Call<CoinPayBean> call, Throwable t) {
-                callback.onError(call, t);
+                callback.onFailure(call, t);
             }
         });
     }

@@ -51,7 +51,7 @@ public class WechatPayHelper {
                         // On a server error the message is shown as a toast and also passed to the
                         // callback.
                         Toast.makeText(activity, wechatPayInfo.getMsg(), Toast.LENGTH_SHORT).show();
-                        callback.onError(wechatPayInfo.getMsg());
+                        callback.onFailure(wechatPayInfo.getMsg());
                     }
                 }
 
@@ -60,7 +60,7 @@ public class WechatPayHelper {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    callback.onError("服务器连接失败");
+                    callback.onFailure("服务器连接失败");
                 }
             });
     }

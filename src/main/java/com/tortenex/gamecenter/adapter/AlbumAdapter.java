@@ -42,8 +42,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
     	if(((BaseDownloadActivity) viewHolder.mImageView.getContext()).alive) {
     		Glide.with(viewHolder.mImageView.getContext())
     				.load(imagePaths.get(position))
-    				.h()
-    				.a(R.drawable.default_icon)
+    				.crossFade()
+    				.placeholder(R.drawable.default_icon)
     				.into(viewHolder.mImageView);
     	}
     }
@@ -64,7 +64,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
         }
 
         @Override public void onClick(View v) {
-            itemClickListener.onAlbumClick(e());
+            itemClickListener.onAlbumClick(getAdapterPosition());
         }
     }
 

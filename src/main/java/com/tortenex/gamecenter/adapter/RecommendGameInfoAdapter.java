@@ -59,12 +59,12 @@ public class RecommendGameInfoAdapter extends RecyclerView.Adapter<RecommendGame
         if (((BaseDownloadActivity) context).alive) {
             Glide.with(context).load(gameInfos.get(position).getIcon())
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)})
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.ivIcon);
         } else {
             Glide.with(context).load("")
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)})
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.ivIcon);
         }
         holder.tvContent.setText(gameInfos.get(position).getGame_name());

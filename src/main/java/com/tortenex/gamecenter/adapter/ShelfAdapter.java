@@ -135,7 +135,7 @@ public class ShelfAdapter extends RecyclerView.Adapter {
             // The icon is requested only while the host is a BaseDownloadActivity flagged alive.
             // Otherwise the image view is left as it was.
             if (context instanceof BaseDownloadActivity && ((BaseDownloadActivity) context).alive)
-                Glide.with(context).load(bean.getIcon()).h().transform(new RoundedCornersTransformation(InnerAPI.context)).a(R.drawable.default_icon).into(ivIcon1);
+                Glide.with(context).load(bean.getIcon()).crossFade().transform(new RoundedCornersTransformation(InnerAPI.context)).placeholder(R.drawable.default_icon).into(ivIcon1);
             tvName1.setText(bean.getGame_name());
             List<GameBean.TagsBean> tags = bean.getTags();
             llMarks1.removeAllViews();
@@ -167,7 +167,7 @@ public class ShelfAdapter extends RecyclerView.Adapter {
 
 
             if (context instanceof BaseDownloadActivity && ((BaseDownloadActivity) context).alive)
-                Glide.with(context).load(bean1.getIcon()).h().transform(new RoundedCornersTransformation(InnerAPI.context)).a(R.drawable.default_icon).into(ivIcon2);
+                Glide.with(context).load(bean1.getIcon()).crossFade().transform(new RoundedCornersTransformation(InnerAPI.context)).placeholder(R.drawable.default_icon).into(ivIcon2);
             tvName2.setText(bean1.getGame_name());
             List<GameBean.TagsBean> tags1 = bean1.getTags();
             llMarks2.removeAllViews();
@@ -193,7 +193,7 @@ public class ShelfAdapter extends RecyclerView.Adapter {
             });
 
             if (context instanceof BaseDownloadActivity && ((BaseDownloadActivity) context).alive)
-                Glide.with(context).load(bean2.getIcon()).h().transform(new RoundedCornersTransformation(InnerAPI.context)).a(R.drawable.default_icon).into(ivIcon3);
+                Glide.with(context).load(bean2.getIcon()).crossFade().transform(new RoundedCornersTransformation(InnerAPI.context)).placeholder(R.drawable.default_icon).into(ivIcon3);
             tvName3.setText(bean2.getGame_name());
             List<GameBean.TagsBean> tags2 = bean2.getTags();
             llMarks3.removeAllViews();
@@ -252,7 +252,7 @@ public class ShelfAdapter extends RecyclerView.Adapter {
          */
         void bindData(final NewGameListBean game) {
             if (context instanceof BaseDownloadActivity && ((BaseDownloadActivity) context).alive)
-                Glide.with(context).load(game.getIcon()).h().transform(new RoundedCornersTransformation(InnerAPI.context)).a(R.drawable.default_icon).into(ivIcon);
+                Glide.with(context).load(game.getIcon()).crossFade().transform(new RoundedCornersTransformation(InnerAPI.context)).placeholder(R.drawable.default_icon).into(ivIcon);
             tvContent.setText(game.getGame_name());
             tvCategory.setText(game.getGame_desc());
             List<GameBean.TagsBean> tags = game.getTags();

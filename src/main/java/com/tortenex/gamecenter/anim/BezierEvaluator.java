@@ -3,10 +3,10 @@ package com.tortenex.gamecenter.anim;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.b.a.m;
-import com.b.a.n;
+import android.animation.TypeEvaluator;
+import android.animation.ValueAnimator;
 
-public class BezierEvaluator implements m<PointF> {
+public class BezierEvaluator implements TypeEvaluator<PointF> {
     private PointF controlPoint1;
     private PointF controlPoint2;
 
@@ -19,7 +19,7 @@ public class BezierEvaluator implements m<PointF> {
     }
 
     @Override
-    public PointF a(float t, PointF startValue, PointF endValue) {
+    public PointF evaluate(float t, PointF startValue, PointF endValue) {
         // This is a cubic Bézier with weights (1-t)^3, 3(1-t)^2 t, 3(1-t) t^2 and t^3. t = 0
         // yields startValue and t = 1 yields endValue.
         float timeLeft = 1.0f - t;
@@ -38,7 +38,7 @@ public class BezierEvaluator implements m<PointF> {
 
     }
 
-    static class ViewPositionListener implements n.b_2 {
+    static class ViewPositionListener implements ValueAnimator.AnimatorUpdateListener {
 
         private View view;
 
@@ -47,10 +47,10 @@ public class BezierEvaluator implements m<PointF> {
         }
 
         @Override
-        public void a(n animation) {
+        public void onAnimationUpdate(ValueAnimator animation) {
             // The cast requires the animation's value to be a PointF; any other type throws
             // ClassCastException.
-            PointF pointF = (PointF) animation.k();
+            PointF pointF = (PointF) animation.getAnimatedValue();
             view.setX(pointF.x);
             view.setY(pointF.y);
         }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
-import com.b.a.j;
-import com.b.a.n;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 public class FlyAnimUtils {
 
@@ -47,23 +47,23 @@ public class FlyAnimUtils {
 
         PointF startPointF = new PointF(startX, startY);
         PointF endPointF = new PointF(endX, endY);
-        n pvhP = n.a(new BezierEvaluator(startPointF, endPointF), new Object[]{startPointF, endPointF});
-        pvhP.a(new BezierEvaluator.ViewPositionListener(drawImg));
+        ValueAnimator pvhP = ValueAnimator.ofObject(new BezierEvaluator(startPointF, endPointF), new Object[]{startPointF, endPointF});
+        pvhP.addUpdateListener(new BezierEvaluator.ViewPositionListener(drawImg));
 
-        c_2 set = new c_2();
-        set.a(new a_2.a_3() {
+        AnimatorSet set = new AnimatorSet();
+        set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 animatingCount++;
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 animatingCount--;
                 if (0 >= animatingCount) {
                     drawImg.setVisibility(View.GONE);
@@ -71,27 +71,27 @@ public class FlyAnimUtils {
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
         // The image shrinks to 20% size and 40% alpha and turns 500 degrees, more than one full
         // turn, along the curved path.
-        set.a(pvhP, j
-                        .a(drawImg, "ScaleX", 1.0f, 0.2f),
-                j.a(drawImg, "ScaleY", 1.0f, 0.2f),
-                j.a(drawImg, "Alpha", 1.0f, 0.4f),
-                j.a(drawImg, "Rotation", 0f, 500f));
+        set.playTogether(pvhP, ObjectAnimator
+                        .ofFloat(drawImg, "ScaleX", 1.0f, 0.2f),
+                ObjectAnimator.ofFloat(drawImg, "ScaleY", 1.0f, 0.2f),
+                ObjectAnimator.ofFloat(drawImg, "Alpha", 1.0f, 0.4f),
+                ObjectAnimator.ofFloat(drawImg, "Rotation", 0f, 500f));
 
-        set.a(new DecelerateInterpolator());
-        set.b(1000);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.setDuration(1000);
         // A startView that is not an ImageView leaves drawImg showing whatever drawable it already
         // had.
         if (startView instanceof ImageView) {
             drawImg.setImageDrawable(((ImageView) startView).getDrawable());
         }
         drawImg.setVisibility(View.VISIBLE);
-        set.a();
+        set.start();
     }
 
 }

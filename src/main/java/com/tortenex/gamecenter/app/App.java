@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Vector;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePalApplication;
 
 public class App extends LitePalApplication {
@@ -99,7 +99,7 @@ public class App extends LitePalApplication {
 
         autoLogin();
 
-        com.alibaba.android.arouter.e.a_2.a(this);
+        com.alibaba.android.arouter.launcher.ARouter.init(this);
 
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -179,7 +179,7 @@ public class App extends LitePalApplication {
             PreferenceHelper.getInstance(instance).saveUser(App.userEntity);
             // The event is created only after the shared entity and the stored copy are updated,
             // so its handlers read the new values.
-            c_2.a().c(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
         } else {
             // Fields are copied into the shared instance so existing references stay valid. The
             // store receives the argument itself.
@@ -199,7 +199,7 @@ public class App extends LitePalApplication {
             App.userEntity.setNotice_no_read(userEntity.getNotice_no_read());
             App.userEntity.setLevel(userEntity.getLevel());
             PreferenceHelper.getInstance(instance).saveUser(userEntity);
-            c_2.a().c(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
         }
     }
 
@@ -209,6 +209,14 @@ public class App extends LitePalApplication {
 
     public static boolean isBinded() {
         return binded;
+    }
+
+    public static App getContext() {
+        return instance;
+    }
+
+    public static boolean isLoggedIn() {
+        return PreferenceHelper.getInstance(instance).isLoggedIn();
     }
 
     public static boolean checkFlag(int flag) {
@@ -277,7 +285,7 @@ public class App extends LitePalApplication {
                     if (!TextUtils.isEmpty(openid)) {
                         NetService.getInstance(this).thirdLoginOrRegister(openid, state, new ResponseCallBack<LoginEntity>() {
                             @Override
-                            public boolean isActive() {
+                            public boolean isAlive() {
                                 return true;
                             }
 
@@ -290,7 +298,7 @@ public class App extends LitePalApplication {
                                         pwd, sms, openid, state);
                                 App.setBinded(loginEntity.isBinded());
                                 App.saveUser(loginEntity.getArr());
-                                c_2.a().c(new LoginEvent());
+                                EventBus.getDefault().post(new LoginEvent());
                                 // Only the exact string "1" resumes the recharge guide.
                                 if ("1".equals(loginEntity.getArr().getGuide())) {
                                     RechargeGuide.INSTANCE.resumeGuide(App.this);
@@ -316,7 +324,7 @@ public class App extends LitePalApplication {
                                     pwd, sms, openid, state);
                             App.setBinded(loginEntity.isBinded());
                             App.saveUser(loginEntity.getArr());
-                            c_2.a().c(new LoginEvent());
+                            EventBus.getDefault().post(new LoginEvent());
                             if ("1".equals(loginEntity.getArr().getGuide())) {
                                 RechargeGuide.INSTANCE.resumeGuide(App.this);
                             }

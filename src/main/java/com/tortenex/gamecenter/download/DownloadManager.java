@@ -225,7 +225,7 @@ public class DownloadManager {
             downloader.addTask(item);
             NetService.getInstance(appContext).updateBuzz(item.getGameid(), new ResponseCallBack() {
                 @Override
-                public boolean isValid() {
+                public boolean isAlive() {
                     return true;
                 }
 
@@ -235,7 +235,7 @@ public class DownloadManager {
                 }
 
                 @Override
-                public void onError(int errorCode, String errorMsg, Throwable t) {
+                public void onFailure(int errorCode, String errorMsg, Throwable t) {
                     //empty
                 }
             });

@@ -157,7 +157,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
                     public String pay(String order_id, String subject, String amount, String cpinfo) {
                         H5Sdk.INSTANCE.pay(activity, order_id, subject, amount, cpinfo, new PayCallback() {
                             @Override
-                            public void onSuccess() {//支付成功
+                            public void onPaySuccess() {//支付成功
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -168,7 +168,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
                             }
 
                             @Override
-                            public void onFailure(String reason) {
+                            public void onPayFailed(String reason) {
                                 //支付失败
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -225,7 +225,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
         isLoadingShare = true;
         NetService.getInstance(this).getH5Share(gameId, new ResponseCallBack<H5ShareBean>() {
             @Override
-            public boolean isValid() {
+            public boolean isAlive() {
                 return alive;
             }
 
@@ -239,7 +239,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, Throwable t) {
+            public void onFailure(int errorCode, String errorMsg, Throwable t) {
                 isLoadingShare = false;
                 ibShare.setVisibility(View.GONE);
             }
@@ -254,7 +254,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
         //保存登录信息并获取游戏地址
         NetService.getInstance(this).saveH5GameLoginInfo(App.getUserEntity().getUid(), App.getUserEntity().getUsername(), appId, new ResponseCallBack<H5GameUrl>() {
             @Override
-            public boolean isValid() {
+            public boolean isAlive() {
                 return alive;
             }
 
@@ -275,7 +275,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, Throwable t) {
+            public void onFailure(int errorCode, String errorMsg, Throwable t) {
                 isLoadingUrl = false;
                 jsBridge.showErrorPage(new View.OnClickListener() {
                     @Override
@@ -287,7 +287,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
         });
         NetService.getInstance(this).updateBuzz(gameId, new ResponseCallBack() {
             @Override
-            public boolean isValid() {
+            public boolean isAlive() {
                 return alive;
             }
 
@@ -297,7 +297,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, Throwable t) {
+            public void onFailure(int errorCode, String errorMsg, Throwable t) {
                 //empty
             }
         });

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.tortenex.userinfolibrary.net.ServerHost;
 
 /**
  * Singleton Retrofit client for splash-time requests, with its own short timeouts and cache.
@@ -50,7 +51,7 @@ public class SplashNetService {
         // validateEagerly checks every ISplashService method inside create, so a bad annotation
         // fails here.
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(ServerHost.resolve("http://app.example/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .validateEagerly(true)

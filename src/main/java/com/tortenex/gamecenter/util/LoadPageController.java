@@ -72,7 +72,7 @@ public class LoadPageController {
 
         if (rvRecommend.getLayoutManager() == null) {
             rvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            rvRecommend.a(new DividerItemDecoration(context, 0, 16, R.color.transparent, false, false));
+            rvRecommend.addItemDecoration(new DividerItemDecoration(context, 0, 16, R.color.transparent, false, false));
         }
         rvRecommend.setAdapter(new SearchRecommendAdapter(context, list));
 

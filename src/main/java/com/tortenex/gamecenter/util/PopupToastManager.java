@@ -110,9 +110,9 @@ public class PopupToastManager {
             }
         });
         if (activity instanceof BaseDownloadActivity && ((BaseDownloadActivity) activity).alive) {
-            Glide.with(activity).a(iconImg).h()
-                    .a(new BitmapTransformation[]{new RoundedCornersTransformation(activity)})
-                    .a((ImageView) couponPopup.getContentView().findViewById(R.id.iv_icon));
+            Glide.with(activity).load(iconImg).crossFade()
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(activity)})
+                    .into((ImageView) couponPopup.getContentView().findViewById(R.id.iv_icon));
         }
         couponPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dpToPx(App.getContext(), 48));
         handler.sendEmptyMessageDelayed(0, 4000);

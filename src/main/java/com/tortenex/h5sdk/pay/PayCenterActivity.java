@@ -82,7 +82,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 
 	@Override
 	public int getLayoutId() {
-		return ResourceIds.Layout.qxz_dialog_activity_pay;
+		return ResourceIds.LayoutIds.qxz_dialog_activity_pay;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class PayConfirmActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return ResourceIds.Layout.qxz_dialog_activity_confirm_pay;
+		return ResourceIds.LayoutIds.qxz_dialog_activity_confirm_pay;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ShowCouponActivity extends BaseActivity{
 
 	@Override
 	public int getLayoutId() {
-		return ResourceIds.Layout.qxz_dialog_activity_show_coupon;
+		return ResourceIds.LayoutIds.qxz_dialog_activity_show_coupon;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.tortenex.gamecenter.util.DensityUtil;
 /**
  * 功能：recycle分割线
  */
-public class DividerItemDecoration extends RecyclerView.g_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * 开启第一分割线
@@ -66,7 +66,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The constructor allows only 1 or 0, so this else branch always means direction 0, which
         // draws a bar to the right of each child.
         if (orientation == 1) {
@@ -85,7 +85,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The bar starts below the child's bottom margin and spans the parent's width inside
             // its padding. It is dividerSize tall, matching the bottom inset set in the offset
             // method.
@@ -104,7 +104,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The bar starts right of the child's right margin and is dividerSize wide. It covers
             // the parent's height inside its padding.
             final int left = child.getRight() + params.rightMargin;
@@ -114,13 +114,13 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
-            // With showFirstDivider set, the item where parent.e(view) is 0 gets a dividerSize gap
+            // With showFirstDivider set, the item where parent.getChildAdapterPosition(view) is 0 gets a dividerSize gap
             // both above and below.
-            if (parent.e(view) == 0 && showFirstDivider) {
+            if (parent.getChildAdapterPosition(view) == 0 && showFirstDivider) {
                 outRect.set(0, dividerSize, 0, dividerSize);
-            } else if (parent.e(view) == parent.getChildCount() - 1 && !showLastDivider) {
+            } else if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1 && !showLastDivider) {
                 outRect.set(0, 0, 0, 0);
             } else {
                 outRect.set(0, 0, 0, dividerSize);

@@ -147,9 +147,9 @@ public class MultiDownloadItemView extends RelativeLayout implements View.OnClic
         // otherwise the previous icon stays.
         BaseDownloadActivity baseDownloadActivity = (BaseDownloadActivity) getContext();
         if (baseDownloadActivity.alive) {
-            Glide.with(getContext()).load(gameBean.getIcon()).h()
+            Glide.with(getContext()).load(gameBean.getIcon()).crossFade()
                     .transform(new RoundedCornersTransformation(InnerAPI.context))
-                    .a(R.drawable.default_icon).into(icon);
+                    .placeholder(R.drawable.default_icon).into(icon);
         }
 
         List<GameBean.TagsBean> tags = gameBean.getTags();

@@ -101,9 +101,9 @@ public class ProgressDownloadItemView extends RelativeLayout implements View.OnC
         // The context must be a BaseDownloadActivity. The icon loads only while alive is set.
         BaseDownloadActivity baseDownloadActivity = (BaseDownloadActivity) getContext();
         if (baseDownloadActivity.alive) {
-            Glide.with(getContext()).load(gameBean.getIcon()).h()
+            Glide.with(getContext()).load(gameBean.getIcon()).crossFade()
                     .transform(new RoundedCornersTransformation(InnerAPI.context))
-                    .a(R.drawable.default_icon).into(icon);
+                    .placeholder(R.drawable.default_icon).into(icon);
         }
 
         // Layout visibility follows the state the button just stored in the bean.

@@ -144,7 +144,7 @@ public class AchievementActivity extends CommonToolbarActivity implements View.O
                 }
 
                 @Override
-                public void onError(int i, String s, Throwable throwable) {
+                public void onFailure(int i, String s, Throwable throwable) {
                     isRequesting = false;
                     ToastUtil.show(AchievementActivity.this, s);
                     // Only code 1 shows the full-page retry. Any other code just hides the loading
@@ -190,7 +190,7 @@ public class AchievementActivity extends CommonToolbarActivity implements View.O
         }
         // The image load runs only while the activity is alive.
         if (alive) {
-            Glide.a(this).a(achieve.getImg()).h().a(R.drawable.default_icon).a(imageView);
+            Glide.with(this).load(achieve.getImg()).crossFade().placeholder(R.drawable.default_icon).into(imageView);
         }
         textView.setText(achieve.getDesc());
 
@@ -207,7 +207,7 @@ public class AchievementActivity extends CommonToolbarActivity implements View.O
                     AchievementAdapter.ItemHolder vh = (AchievementAdapter.ItemHolder) v.getTag();
                     // Indexes achievementBean's list, which matches the adapter's copy because
                     // setItems was given this same list.
-                    AchievementBean.AchievementsBean clicked = achievementBean.getAchievements().get(vh.e());
+                    AchievementBean.AchievementsBean clicked = achievementBean.getAchievements().get(vh.getAdapterPosition());
                     showAchievementDialog(clicked);
                 }
                 break;

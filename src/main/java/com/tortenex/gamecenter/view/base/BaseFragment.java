@@ -46,14 +46,14 @@ public abstract class BaseFragment extends SupportFragment {
     };
 
     private void initDialogs() {
-        networkErrorDialog = new CustomDialog(b);
+        networkErrorDialog = new CustomDialog(_mActivity);
         networkErrorDialog.setMessage(R.string.neterror_warning);
         networkErrorDialog.setOkText(R.string.ok);
         // The network error dialog offers only an OK button.
         networkErrorDialog.hideCancelButton();
         networkErrorDialog.setOnButtonClickListener(dialogClickListener);
 
-        downloadConfirmDialog = new CustomDialog(b);
+        downloadConfirmDialog = new CustomDialog(_mActivity);
         downloadConfirmDialog.setMessage(R.string.download_warning);
         downloadConfirmDialog.setOkText(R.string.yes);
         downloadConfirmDialog.setCancelText(R.string.no);

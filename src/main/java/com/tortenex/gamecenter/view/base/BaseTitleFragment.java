@@ -41,15 +41,15 @@ public abstract class BaseTitleFragment extends SupportFragment {
      * StatisticsHelper.
      */
     @Override
-    public void d() {
-        super.d();
-        StatisticsHelper.onFragmentEnd(b, this);
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        StatisticsHelper.onFragmentEnd(_mActivity, this);
     }
 
     @Override
-    public void e() {
-        super.e();
-        StatisticsHelper.onFragmentStart(b, this);
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        StatisticsHelper.onFragmentStart(_mActivity, this);
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import com.a.a.a_2;
+import com.jaeger.library.StatusBarUtil;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 
@@ -26,7 +26,7 @@ public abstract class CommonActivity extends BaseDownloadActivity {
         super.onCreate(savedInstanceState);
 
         // 设置statusBar颜色
-        a_2.a(this, getResources().getColor(R.color.colorPrimary), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
         // initView sets the content view before initData, which subclasses use to bind and fill
         // views.
         initView();

@@ -320,9 +320,9 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
             // an equal entry further down leaves the list too.
             listBeans.removeAll(topBeans);
             if (alive) {
-                Glide.with(this).load(topBeans.get(0).getIcon()).h().a(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).a(R.drawable.default_icon).into(icon1);
-                Glide.with(this).load(topBeans.get(1).getIcon()).h().a(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).a(R.drawable.default_icon).into(icon2);
-                Glide.with(this).load(topBeans.get(2).getIcon()).h().a(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).a(R.drawable.default_icon).into(icon3);
+                Glide.with(this).load(topBeans.get(0).getIcon()).crossFade().transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).placeholder(R.drawable.default_icon).into(icon1);
+                Glide.with(this).load(topBeans.get(1).getIcon()).crossFade().transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).placeholder(R.drawable.default_icon).into(icon2);
+                Glide.with(this).load(topBeans.get(2).getIcon()).crossFade().transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 8)}).placeholder(R.drawable.default_icon).into(icon3);
                 name1.setText(topBeans.get(0).getGame_name());
                 name2.setText(topBeans.get(1).getGame_name());
                 name3.setText(topBeans.get(2).getGame_name());

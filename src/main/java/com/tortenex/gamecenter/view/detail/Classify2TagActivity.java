@@ -192,7 +192,7 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
                 loading = false;
                 ToastUtil.show(Classify2TagActivity.this, msg);
                 if (mode == refreshMode) {
@@ -241,7 +241,7 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
                 }
             }
             loading = false;
-            EventBus.getDefault().c(games);
+            EventBus.getDefault().post(games);
         }
     };
 

@@ -46,7 +46,7 @@ public class ClassifyActivity extends CommonToolbarActivity {
 
         adapter = new ClassifyAdapter();
         classifyList.setLayoutManager(new LinearLayoutManager(ClassifyActivity.this));
-        classifyList.a(new DividerItemDecoration(
+        classifyList.addItemDecoration(new DividerItemDecoration(
                 this, 1, 8, R.color.transparent, true, true));
         classifyList.setAdapter(adapter);
 
@@ -72,7 +72,7 @@ public class ClassifyActivity extends CommonToolbarActivity {
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
                 // Code 1 shows an error page whose retry reloads. Other codes hide the loading
                 // page and leave the list as it is. The toast shows in every case.
                 if (1 == code) {

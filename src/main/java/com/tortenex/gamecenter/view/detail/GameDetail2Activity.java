@@ -347,9 +347,9 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
         if (null != gameInfo) {
             if (alive) {
                 Glide.with(this).load(gameInfo.getIcon())
-                        .h()
+                        .crossFade()
                         .transform(new RoundedCornersTransformation(this))
-                        .a(R.drawable.default_icon).into(ivIcon);
+                        .placeholder(R.drawable.default_icon).into(ivIcon);
             }
 
             tvGameName.setText(gameInfo.getGame_name());
@@ -431,7 +431,7 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(int code, String msg, Throwable err) {
+                    public void onFailure(int code, String msg, Throwable err) {
                         ToastUtil.show(GameDetail2Activity.this, msg);
                         loadingRequested = false;
                         // Code 1 shows the error page and any other code shows the empty page.

@@ -1,16 +1,16 @@
 package com.tortenex.gamecenter.view.detail;
 
-import com.alibaba.android.arouter.d.d.e_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Target must be a GameDetail2Activity; any other object makes the cast throw ClassCastException.
  */
 public class GameDetailInjector {
-    private e_2 navigator;
+    private SerializationService navigator;
 
     // Copies the "game_id" extra of the activity's intent into its game id field.
     public void injectExtras(Object target) {
-        navigator = com.alibaba.android.arouter.e.a_2.a().a(e_2.class);
+        navigator = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
         GameDetail2Activity activity = (GameDetail2Activity) target;
         activity.gameId = activity.getIntent().getStringExtra("game_id");
     }

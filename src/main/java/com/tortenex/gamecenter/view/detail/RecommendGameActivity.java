@@ -65,7 +65,7 @@ public class RecommendGameActivity extends CommonToolbarActivity {
             }
 
             @Override
-            public void onError(int code, String msg, Throwable err) {
+            public void onFailure(int code, String msg, Throwable err) {
                 ToastUtil.show(RecommendGameActivity.this, msg);
 
                 // Only code 1 offers a retry. Other errors just hide the overlay, leaving the list

@@ -99,7 +99,7 @@ public class ServiceDetailActivity extends CommonToolbarActivity implements XLis
                     // The icon is loaded only while the activity is alive; the text fields still
                     // update either way.
                     if (selfRef.alive) {
-                        Glide.a(selfRef).a(bean.getIcon()).a(new RoundedCornersTransformation(selfRef, 8)).a(R.drawable.default_icon).a(mGameIcon);
+                        Glide.with(selfRef).load(bean.getIcon()).transform(new RoundedCornersTransformation(selfRef, 8)).placeholder(R.drawable.default_icon).into(mGameIcon);
                     }
                     mGameName.setText(bean.getGame_name());
                     mGameIntro.setText(bean.getGame_intro());
@@ -115,7 +115,7 @@ public class ServiceDetailActivity extends CommonToolbarActivity implements XLis
             }
 
             @Override
-            public void onError(int code, String desc, Throwable the) {
+            public void onFailure(int code, String desc, Throwable the) {
                 // Code 1 gets a retry page that reloads through onRefresh; any other code shows
                 // the empty tip. The toast with desc is shown in both cases.
                 if (1 == code) {

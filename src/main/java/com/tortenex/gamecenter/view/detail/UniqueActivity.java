@@ -183,7 +183,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
                 }
 
                 @Override
-                public void onError(int code, String desc, Throwable the) {
+                public void onFailure(int code, String desc, Throwable the) {
                     loading = false;
                     ToastUtil.show(UniqueActivity.this, desc);
                     if (loadType == refreshType) {
@@ -234,7 +234,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
                     gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
                 }
             }
-            EventBus.a().c(gameList);
+            EventBus.getDefault().post(gameList);
         }
     };
 }

@@ -29,9 +29,9 @@ import com.tortenex.gamecenter.share.Share2Activity;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
 import com.tortenex.gamecenter.view.events.adapter.SignAdapter;
 
-import f.a.b.a_2;
-import f.c.b_2;
-import f.c.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -237,11 +237,11 @@ public class SignActivity extends CommonToolbarActivity implements View.OnClickL
                 @Override
                 public void onSuccess(int i, SignInfoBean signInfoBean) {
                     signInfo = signInfoBean;
-                    f.b_2.a(signInfo.getShow_arr())
-                            .b(f.g.a_2.a())
-                            .b(new e_2<List<SignInfoBean.ShowArrBean>, String>() {
+                    rx.Observable.just(signInfo.getShow_arr())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .map(new Func1<List<SignInfoBean.ShowArrBean>, String>() {
                                 @Override
-                                public String a(List<SignInfoBean.ShowArrBean> showArrBeen) {
+                                public String call(List<SignInfoBean.ShowArrBean> showArrBeen) {
                                     // Cleared first so that a reload after signing does not append
                                     // to the old text.
                                     marqueeText.setLength(0);
@@ -262,10 +262,10 @@ public class SignActivity extends CommonToolbarActivity implements View.OnClickL
                                     return marqueeText.toString();
                                 }
                             })
-                            .a(a_2.a())
-                            .b(new b_2<String>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<String>() {
                                 @Override
-                                public void a(String s) {
+                                public void call(String s) {
                                     // The flag is cleared only here, so taps stay blocked until
                                     // the views are filled.
                                     loadingInfo = false;
@@ -334,7 +334,7 @@ public class SignActivity extends CommonToolbarActivity implements View.OnClickL
                         } else {
                             showSignSuccess(signResponseBean.getCoin());
                         }
-                        EventBus.getDefault().c(new QxzCoinChangedEvent());
+                        EventBus.getDefault().post(new QxzCoinChangedEvent());
                         // Reloads so the table, the coin total and the sign button show the new
                         // state.
                         loadSignInfo();

@@ -11,10 +11,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
-import com.tortenex.gamecenter.util.LoadingHelper;
+import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.GameGiftDetailBean;
 import com.tortenex.gamecenter.bean.GiftResultBean;
@@ -22,7 +22,7 @@ import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
-import com.tortenex.gamecenter.view.login.LoginSession;
+import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -37,8 +37,8 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
 
     private String giftId;
     private GameGiftDetailBean detailBean;
-    private LoginSession loginSession;
-    private LoadingHelper loadingHelper;
+    private SessionHelper loginSession;
+    private LoadPageController loadingHelper;
     private int giftType;
     /**
      * When true, tv_state opens the game's detail screen instead of finishing this one.
@@ -89,8 +89,8 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        loginSession = new LoginSession();
-        loadingHelper = new LoadingHelper(rlParent);
+        loginSession = new SessionHelper();
+        loadingHelper = new LoadPageController(rlParent);
         loadingHelper.showLoading();
         // Placeholder so a click before the response arrives does not hit a null field. It is
         // replaced only in onSuccess.
@@ -105,7 +105,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
     private void bindDetail(GameGiftDetailBean detailBean) {
         if (detailBean != null) {
             tvTitle.setText(detailBean.getGrab_name());
-            g_2.a(this).a(detailBean.getIcon()).a(ivGameIcon);
+            Glide.with(this).load(detailBean.getIcon()).into(ivGameIcon);
             tvGameName.setText(detailBean.getGrab_name());
             tvGiftInfo.setText(detailBean.getGame_desc());
             tvGiftContent.setText(detailBean.getGrab_info());
@@ -145,18 +145,18 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
         NetService.getInstance(this).getGiftDetail(giftId, new ResponseCallBack<GameGiftDetailBean>() {
             @Override
             public void onSuccess(int code, GameGiftDetailBean data) {
-                loadingHelper.showContent();
+                loadingHelper.hide();
                 bindDetail(data);
                 // Assigned after binding. On error the field keeps its previous value.
                 detailBean = data;
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
                 ToastUtil.show(GameGiftDetailActivity.this, msg);
                 // Each retry shows the loader again and repeats the request. A new failure
                 // installs a fresh retry listener.
-                loadingHelper.showError(new View.OnClickListener() {
+                loadingHelper.showErrorPage(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadingHelper.showLoading();
@@ -206,7 +206,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                         }
                     }
                 } else {
-                    loginSession.login(this);
+                    loginSession.showLoginPrompt(this);
                 }
                 break;
             case R.id.tv_state:
@@ -226,7 +226,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
         // the same way and differ only in the failure toast.
         if (!detailBean.isGrab_ketao()) {
             NetService.getInstance(this).grabGift(this, detailBean.getGameid(),
-                    App.getUser().getUid(), giftId, App.getUser().getToken(), new ResponseCallBack<GiftResultBean>() {
+                    App.getUserEntity().getUid(), giftId, App.getUserEntity().getToken(), new ResponseCallBack<GiftResultBean>() {
                         @Override
                         public boolean isAlive() {
                             return GameGiftDetailActivity.this.alive;
@@ -247,13 +247,13 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                         }
 
                         @Override
-                        public void onError(int code, String msg, Throwable e) {
+                        public void onFailure(int code, String msg, Throwable e) {
                             ToastUtil.show(GameGiftDetailActivity.this, msg);
                         }
                     });
         } else {
-            NetService.getInstance(this).taoGift(this, detailBean.getGameid(), App.getUser().getUid(), giftId,
-                    App.getUser().getToken(), new ResponseCallBack<GiftResultBean>() {
+            NetService.getInstance(this).taoGift(this, detailBean.getGameid(), App.getUserEntity().getUid(), giftId,
+                    App.getUserEntity().getToken(), new ResponseCallBack<GiftResultBean>() {
                         @Override
                         public boolean isAlive() {
                             return GameGiftDetailActivity.this.alive;
@@ -270,7 +270,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                         }
 
                         @Override
-                        public void onError(int code, String msg, Throwable e) {
+                        public void onFailure(int code, String msg, Throwable e) {
                             ToastUtil.show(GameGiftDetailActivity.this, msg);
                         }
                     });

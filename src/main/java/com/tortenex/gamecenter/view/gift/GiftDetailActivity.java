@@ -18,7 +18,7 @@ import com.tortenex.gamecenter.custom_view.XListView;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
 import com.tortenex.gamecenter.util.AnalyticsUtil;
-import com.tortenex.gamecenter.util.ClipboardTextCopier;
+import com.tortenex.gamecenter.util.ClipboardCopier;
 import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.base.LoginCommonToolbarActivity;
@@ -81,7 +81,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                 // too.
                 String giftCode = giftCodeText.getText().toString().replace("礼包码：", "");
                 //一下为复制代码
-                ClipboardTextCopier.copyText(giftCode, activity);
+                ClipboardCopier.copyToClipboard(giftCode, activity);
                 ToastUtil.show(activity, "已复制至剪贴板");
                 codeDialog.dismiss();
             }
@@ -132,7 +132,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
         NetService.getInstance(this).getGiftDetailList(App.getUserEntity().getUid(), page, gameId, new ResponseCallBack<GiftDetailListBean>() {
 
             @Override
-            public boolean isHostAlive() {
+            public boolean isAlive() {
                 // Ties the request's lifetime to the activity's isActive flag.
                 return isActive;
             }
@@ -167,7 +167,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
             }
 
             @Override
-            public void onError(int code, String msg, Throwable t) {
+            public void onFailure(int code, String msg, Throwable t) {
                 // Code 1 gets the error page and the other codes get the empty page. Both retry
                 // through a full refresh.
                 if (1 == code) {
@@ -209,7 +209,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
             if (!info.isGrab_ketao()) {
                 NetService.getInstance(activity).requestGrab(App.getUserEntity().getUid(), info.getGrab_id(), App.getUserEntity().getToken(), new ResponseCallBack<String>() {
                     @Override
-                    public boolean isHostAlive() {
+                    public boolean isAlive() {
                         return isActive;
                     }
 
@@ -237,7 +237,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                     }
 
                     @Override
-                    public void onError(int i, String msg, Throwable e) {
+                    public void onFailure(int i, String msg, Throwable e) {
                         ToastUtil.show(activity, msg);
                         hideLoading();
                     }
@@ -246,7 +246,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                 NetService.getInstance(activity).getOtherGrab(App.getUserEntity().getUid(), info.getGrab_id(), new ResponseCallBack<String>() {
 
                     @Override
-                    public boolean isHostAlive() {
+                    public boolean isAlive() {
                         return isActive;
                     }
 
@@ -267,7 +267,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                     }
 
                     @Override
-                    public void onError(int i, String msg, Throwable e) {
+                    public void onFailure(int i, String msg, Throwable e) {
                         Log.e("getOtherGrab", e.getMessage());
                         ToastUtil.show(activity, msg);
                         hideLoading();

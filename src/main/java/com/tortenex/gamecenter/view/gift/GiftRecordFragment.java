@@ -104,7 +104,7 @@ public final class GiftRecordFragment extends LazyFragment implements XListView.
             this.loading = true;
             NetService.getInstance(getContext()).getGiftList(new ResponseCallBack<List<GiftRecord>>() {
                 @Override
-                public boolean isHostAlive() {
+                public boolean isAlive() {
                     return isAlive;
                 }
 
@@ -130,7 +130,7 @@ public final class GiftRecordFragment extends LazyFragment implements XListView.
                 }
 
                 @Override
-                public void onError(int code, String msg, Throwable t) {
+                public void onFailure(int code, String msg, Throwable t) {
                     mListView.stopRefresh();
                     mListView.stopLoadMore();
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tortenex.gamecenter.R;
-import com.tortenex.gamecenter.util.ClipboardUtil;
+import com.tortenex.gamecenter.util.ClipboardCopier;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
 import com.tortenex.gamecenter.view.gift.adapter.GiftResultAdapter;
@@ -130,7 +130,7 @@ public class GiftResultActivity extends CommonToolbarActivity {
                 break;
             case R.id.copy_btn:
                 // Strips the label prefix so that only the code reaches the clipboard.
-                ClipboardUtil.copy(giftCode.getText().toString().replace("礼包码：", ""), GiftResultActivity.this);
+                ClipboardCopier.copyToClipboard(giftCode.getText().toString().replace("礼包码：", ""), GiftResultActivity.this);
                 ToastUtil.show(GiftResultActivity.this, "已复制至剪贴板");
                 break;
         }

@@ -207,10 +207,10 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
                 // Assumes the host activity is a BaseDownloadActivity. The alive check skips work
                 // once that activity is no longer alive.
                 if (((BaseDownloadActivity) context).alive && bitmap != null) {
-                    d.a.a.a_2.a(context)
-                            .a(new d.a.a.a_2.c_2.a_3() {
+                    jp.wasabeef.blurry.Blurry.with(context)
+                            .async(new jp.wasabeef.blurry.ImageComposer.ImageComposerListener() {
                                 @Override
-                                public void a(BitmapDrawable bitmapDrawable) {
+                                public void onImageReady(BitmapDrawable bitmapDrawable) {
                                     // setBackground exists from API 16 on, which is the first
                                     // level above ICE_CREAM_SANDWICH_MR1 (15). Older levels use
                                     // setBackgroundDrawable.
@@ -221,8 +221,8 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
                                     }
                                 }
                             })
-                            .a(bitmap)
-                            .a(blurImageView);
+                            .from(bitmap)
+                            .into(blurImageView);
                 }
             }
         };
@@ -319,9 +319,9 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
     private void loadData(final int page, final int type) {
         if (!requesting) {
             requesting = true;
-            NetService.getInstance(context).getH5GameHome(page, App.getUserEntity().getUid(), new ResponseCallBack<NewH5GameBean>() {
+            NetService.getInstance(context).getNewH5Games(page, App.getUserEntity().getUid(), new ResponseCallBack<NewH5GameBean>() {
                 @Override
-                public boolean isActive() {
+                public boolean isAlive() {
                     return isAlive;
                 }
 
@@ -362,7 +362,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
                 }
 
                 @Override
-                public void onError(int errorType, String errorMsg, Throwable e) {
+                public void onFailure(int errorType, String errorMsg, Throwable e) {
                     requesting = false;
                     ToastUtil.show(context, errorMsg);
                     if (type == refreshType) {

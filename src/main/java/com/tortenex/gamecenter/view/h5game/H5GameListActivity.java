@@ -110,9 +110,9 @@ public class H5GameListActivity extends LoginCommonToolbarActivity implements XL
         // A call made while a request is in flight is dropped.
         if (!requesting) {
             requesting = true;
-            NetService.getInstance(this).getH5GameList(page, ChannelUtil.getChannel(this), new ResponseCallBack<List<H5GameBean>>() {
+            NetService.getInstance(this).getH5Games(page, ChannelUtil.getChannel(this), new ResponseCallBack<List<H5GameBean>>() {
                 @Override
-                public boolean isActive() {
+                public boolean isAlive() {
                     return alive;
                 }
 
@@ -140,7 +140,7 @@ public class H5GameListActivity extends LoginCommonToolbarActivity implements XL
                 }
 
                 @Override
-                public void onError(int errorType, String errorMsg, Throwable e) {
+                public void onFailure(int errorType, String errorMsg, Throwable e) {
                     requesting = false;
                     ToastUtil.show(H5GameListActivity.this, errorMsg);
                     if (type == refreshType) {

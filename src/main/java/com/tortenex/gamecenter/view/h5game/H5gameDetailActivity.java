@@ -380,7 +380,7 @@ public class H5gameDetailActivity extends CommonActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onError(int status, String msg, Throwable e) {
+                        public void onFailure(int status, String msg, Throwable e) {
                             ToastUtil.show(H5gameDetailActivity.this, msg);
                             requesting = false;
                             // Status 1 shows the error page and any other status shows the empty

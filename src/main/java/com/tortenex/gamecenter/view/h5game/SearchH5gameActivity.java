@@ -171,7 +171,7 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
                     }
 
                     @Override
-                    public void onError(int status, String msg, Throwable e) {
+                    public void onFailure(int status, String msg, Throwable e) {
                         searching = false;
                         ToastUtil.show(SearchH5gameActivity.this, msg);
                         if (mode == refreshMode) {

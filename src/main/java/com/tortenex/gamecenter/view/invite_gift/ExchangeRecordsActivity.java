@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tortenex.gamecenter.R;
-import com.tortenex.gamecenter.utils.ToastUtil;
+import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.ExchangeRecordBean;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
@@ -87,10 +87,10 @@ public class ExchangeRecordsActivity extends CommonToolbarActivity implements XR
                 // A refresh clears the rows gathered so far, so pulling again does not duplicate
                 // them. An append keeps them.
                 if (loadType == 1) {
-                    rvRecord.t();
+                    rvRecord.refreshComplete();
                     records.clear();
                 } else {
-                    rvRecord.s();
+                    rvRecord.loadMoreComplete();
                 }
                 // With a null list the loading state still ends and the adapter is given the
                 // existing rows.
@@ -104,8 +104,8 @@ public class ExchangeRecordsActivity extends CommonToolbarActivity implements XR
                 ToastUtil.show(ExchangeRecordsActivity.this, msg);
                 // On failure the rows stay unchanged and only the loading state matching loadType
                 // is ended.
-                if (loadType == 1) rvRecord.t();
-                else rvRecord.s();
+                if (loadType == 1) rvRecord.refreshComplete();
+                else rvRecord.loadMoreComplete();
             }
 
             @Override
@@ -116,12 +116,12 @@ public class ExchangeRecordsActivity extends CommonToolbarActivity implements XR
     }
 
     @Override
-    public void g_() {
+    public void onRefresh() {
         loadRecords(0, 1);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Uses the skip saved from the last successful response.
         loadRecords(currentPage, 2);
     }

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
-import com.tortenex.gamecenter.utils.LoadingHelper;
-import com.tortenex.gamecenter.utils.ToastUtil;
+import com.tortenex.gamecenter.util.LoadPageController;
+import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.InviteGiftBean;
 import com.tortenex.gamecenter.custom_view.WTBaseDialog;
 import com.tortenex.gamecenter.net.NetService;
@@ -58,7 +58,7 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
     private WTBaseDialog insufficientDialog;
     private RuleDialog ruleDialog;
 
-    private LoadingHelper loadingHelper;
+    private LoadPageController loadingHelper;
 
     /**
      * The balance from the last successful load. It is used only for the local check before an
@@ -83,7 +83,7 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        loadingHelper = new LoadingHelper(llParent);
+        loadingHelper = new LoadPageController(llParent);
         loadingHelper.showLoading();
         adapter = new InviteGiftAdapter(this);
         adapter.setExchangeListener(this);
@@ -128,12 +128,12 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
         NetService.getInstance(this).getInviteGiftInfo(new ResponseCallBack<InviteGiftBean>() {
             @Override
             public void onSuccess(int id, InviteGiftBean result) {
-                loadingHelper.hideLoading();
+                loadingHelper.hide();
                 // The step image is loaded only while the activity is alive.
                 if (alive)
                     Glide.with(InviteGiftActivity.this)
                             .load(result.getStep())
-                            .h()
+                            .crossFade()
                             .into(ivStep);
                 // Today's credits over the daily maximum, for example "今日已获得积分：30/100".
                 tvTodayIntegral.setText(
@@ -199,7 +199,7 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
                 // The share link carries the current user's uid.
                 startActivity(Share2Activity.newIntent(this, "您有一张首充卷待领取", "官方授权BT平台，登录就送海量元宝",
                         "https://cdn.example/img/logo.png",
-                        "http://share.example/generalize/index.html?uid=" + App.getUserInfo().getUid()));
+                        "http://share.example/generalize/index.html?uid=" + App.getUserEntity().getUid()));
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class InviteGiftAdapter extends RecyclerView.Adapter {
         if (((BaseDownloadActivity) context).canLoadImage) {
             Glide.with(context)
                     .load(product.getIcon())
-                    .h()
+                    .crossFade()
                     .into(holder.ivIcon);
         }
         holder.tvIntegral.setText(product.getK_fans() + "积分");

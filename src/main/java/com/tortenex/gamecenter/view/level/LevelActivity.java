@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.bean.LevelBean;
@@ -125,7 +125,7 @@ public class LevelActivity extends CommonToolbarActivity {
                 }
 
                 @Override
-                public void onError(int type, String msg, Throwable e) {
+                public void onFailure(int type, String msg, Throwable e) {
                     loading = false;
                     ToastUtil.show(LevelActivity.this, msg);
                     // Type 1 replaces the content with an error page whose tap retries. Any other
@@ -158,10 +158,10 @@ public class LevelActivity extends CommonToolbarActivity {
     private void updateViews() {
         // Only the avatar load depends on isAlive. The text and progress views are set either way.
         if (isAlive) {
-            g_2.a(this)
-                    .a(levelBean.getAvatar())
-                    .a(new c_2(PreferenceHelper.getInstance(this).getAvatarKey()))
-                    .a(userIconImageView);
+            Glide.with(this)
+                    .load(levelBean.getAvatar())
+                    .signature(new StringSignature(PreferenceHelper.getInstance(this).getAvatarKey()))
+                    .into(userIconImageView);
         }
 
         nickNameTextView.setText(levelBean.getNickname());

@@ -573,8 +573,8 @@ public class LoginActivity extends CommonToolbarActivity implements
         showLoadingDialog(false);
         NetService.getInstance(this).thirdLoginOrRegister(openId, loginType, new ResponseCallBack<LoginEntity>() {
             @Override
-            public boolean isActive() {
-                return LoginActivity.this.destroyed;
+            public boolean isAlive() {
+                return !LoginActivity.this.destroyed;
             }
 
             @Override

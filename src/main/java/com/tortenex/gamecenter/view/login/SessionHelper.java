@@ -36,6 +36,6 @@ public final class SessionHelper {
     public static void logout() {
         App.setBinded(false);
         App.saveUser(null);
-        EventBus.getDefault().c(new MsgStatusChangeEvent());
+        EventBus.getDefault().post(new MsgStatusChangeEvent());
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.listener.IntTripleListener;
 import com.tortenex.gamecenter.app.App;
@@ -194,7 +194,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                     }
 
                     @Override
-                    public void onError(int code, String message, Throwable e) {
+                    public void onFailure(int code, String message, Throwable e) {
                         grabInProgress = false;
                     }
                 });
@@ -204,7 +204,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
         @Override
         public boolean handleMessage(Message msg) {
             if (pendingGrabItem != null) {
-                PopupToastManager.showDownloadToast(App.getCurrentActivity(),
+                PopupToastManager.showCouponToast(App.getCurrentActivity(),
                         pendingGrabItem.getGamename(), pendingGrabItem.getGameid(), pendingGrabItem.getPicurl());
                 pendingGrabItem = null;
             }
@@ -284,7 +284,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
             fragments[1] = ServiceFragment.newInstance();
             fragments[2] = GiftFragment.newInstance();
             fragments[3] = MineFragment.newInstance();
-            loadRootFragments(R.id.content_layout, 0, fragments);
+            loadMultipleRootFragment(R.id.content_layout, 0, fragments);
         } else {
             fragments[0] = findFragment(HomeFragment.class);
             fragments[1] = findFragment(ServiceFragment.class);
@@ -295,22 +295,22 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
         initUpdateDialog();
         initAdDialog();
         bottomBar.setSelectedTab(0);
-        com.yanzhenjie.permission.a_2.a(this)
-                .a(102)
-                .a(Manifest.permission.READ_PHONE_STATE,
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .requestCode(102)
+                .permission(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new com.yanzhenjie.permission.c_2() {
+                .callback(new com.yanzhenjie.permission.PermissionListener() {
                     @Override
-                    public void a(int requestCode, List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, List<String> grantPermissions) {
                         startService(new Intent(Main2Activity.this, PostMiscService.class));
                     }
 
                     @Override
-                    public void b(int requestCode, List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
 
                     }
                 })
-                .a();
+                .start();
     }
 
     private void switchFragment(Fragment showFragment, Fragment hideFragment) {
@@ -381,10 +381,10 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                 if (adBean.isIsshow()) {
                     if (alive) {
                         Glide.with(Main2Activity.this)
-                                .a(adBean.getImg())
-                                .h()
-                                .a(new d_2[]{new RoundedCornersTransformation(Main2Activity.this, 8)})
-                                .a(adImageView);
+                                .load(adBean.getImg())
+                                .crossFade()
+                                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(Main2Activity.this, 8)})
+                                .into(adImageView);
                     }
                     if (!PreferenceHelper.getInstance(Main2Activity.this).getAdImage().equals(response.getImg())) {
                         if (!TextUtils.isEmpty(response.getImg())) {
@@ -395,7 +395,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
             }
 
             @Override
-            public void onError(int code, String message, Throwable e) {
+            public void onFailure(int code, String message, Throwable e) {
 
             }
         });
@@ -431,7 +431,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
             }
 
             @Override
-            public void onError(int code, String message, Throwable e) {
+            public void onFailure(int code, String message, Throwable e) {
                 ToastUtil.show(Main2Activity.this, R.string.update_net_warning);
             }
         });

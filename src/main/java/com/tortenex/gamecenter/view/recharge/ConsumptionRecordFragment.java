@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConsumptionRecordFragment extends BaseTitleFragment implements
-        XListView.IXListViewListener {
+        XListView.XListViewListener {
 
 
     @Bind(R.id.lv_pay_record)

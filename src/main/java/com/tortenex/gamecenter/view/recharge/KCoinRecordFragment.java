@@ -23,7 +23,7 @@ import com.tortenex.gamecenter.view.recharge.adapter.KCoinRecordAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KCoinRecordFragment extends LazyFragment implements XListView.IXListViewListener {
+public class KCoinRecordFragment extends LazyFragment implements XListView.XListViewListener {
 
 
     @Bind(R.id.lv_pay_record)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PayRecordFragment extends BaseTitleFragment implements
-        XListView.IXListViewListener {
+        XListView.XListViewListener {
 
     @Bind(R.id.lv_pay_record)
     XListView lvPayRecord;

@@ -494,7 +494,7 @@ public class Recharge2Activity extends LoginCommonToolbarActivity implements Vie
                     }
 
                     @Override
-                    public void onError(int responseCode, String msg, Throwable e) {
+                    public void onFailure(int responseCode, String msg, Throwable e) {
 
                     }
                 });

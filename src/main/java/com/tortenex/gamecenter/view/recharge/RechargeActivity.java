@@ -142,7 +142,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
         moneyAdapter = new RechargeAdapter();
         moneyList.setLayoutManager(new GridLayoutManager(this, 3));
         moneyList.setAdapter(moneyAdapter);
-        moneyAdapter.setOnItemSelectedListener(this);
+        moneyAdapter.setListener(this);
 
         // Focusing the input clears the grid selection, so the typed amount drives the price
         // instead of a grid cell.
@@ -173,7 +173,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
                     // is used, through showDefaultMoney.
                     PayFacade.fetchMoney(activity, App.getUserEntity().getUid(), ChannelUtil.getChannel(activity), money, new ApiCallback<MoneyBean>() {
                         @Override
-                        public void onResponse(Call<MoneyBean> call, Response<MoneyBean> response) {
+                        public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
                             MoneyBean moneyBean = response.body();
                             // An error value of 1 is the success code in these replies.
                             if (moneyBean.getError() == 1) {
@@ -248,7 +248,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
     private void loadMoneyData() {
         PayFacade.fetchMoneySimple(activity, App.getUserEntity().getUid(), ChannelUtil.getChannel(activity), new ApiCallback<MoneyBean>() {
             @Override
-            public void onResponse(Call<MoneyBean> call, Response<MoneyBean> response) {
+            public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
                 loadingView.hide();
                 MoneyBean moneyBean = response.body();
                 if (moneyBean.getError() == 1) {
@@ -479,7 +479,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
                 }
 
                 @Override
-                public void onError(int code, String message, Throwable t) {
+                public void onFailure(int code, String message, Throwable t) {
 
                 }
             });

@@ -177,7 +177,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         moneyList.setLayoutManager(layoutManager);
         moneyList.setAdapter(adapter);
-        adapter.setOnItemSelectedListener(this);
+        adapter.setListener(this);
         //自定义金额获取焦点时item清除选择
         inputRmb.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -210,7 +210,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                     // 查询自定义金额
                     PayFacade.fetchMoney(activity, App.getUserEntity().getUid(), ChannelUtil.getChannel(activity), input, new ApiCallback<MoneyBean>() {
                         @Override
-                        public void onResponse(Call<MoneyBean> call, Response<MoneyBean> response) {
+                        public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
                             MoneyBean payList = response.body();
                             if (payList.getError() == 1) {
                                 // The custom amount query must return at least one entry. Only the
@@ -281,7 +281,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
     private void loadMoney() {
         PayFacade.fetchMoneySimple(this, App.getUserEntity().getUid(), ChannelUtil.getChannel(this), new ApiCallback<MoneyBean>() {
             @Override
-            public void onResponse(Call<MoneyBean> call, Response<MoneyBean> response) {
+            public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
                 // The loading view is hidden before the body is checked. A server error keeps the
                 // page visible with a toast, while a network failure shows a retry page.
                 loadingHelper.hide();
@@ -455,7 +455,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
             NetService.getInstance(this).getNewDiscount(App.getUserEntity().getUid(),
                     ChannelUtil.getChannel(this), new ResponseCallBack<NewDiscountBean>() {
                         @Override
-                        public boolean isActive() {
+                        public boolean isAlive() {
                             return isAlive;
                         }
 

@@ -127,10 +127,10 @@ public class CostDetailActivity extends CommonToolbarActivity implements View.On
             NetService.getInstance(this).getCostDetail(App.getUserEntity().getUid(), appId, nextPage
                     , new ResponseCallBack<CostDetailBean>() {
                         @Override
-                        public boolean isCanceled() {
+                        public boolean isAlive() {
                             // Returns the activity's destroyed flag, so requests report themselves
                             // cancelled once the activity is gone.
-                            return destroyed;
+                            return !destroyed;
                         }
 
                         @Override

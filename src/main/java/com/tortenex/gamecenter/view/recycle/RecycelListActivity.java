@@ -159,8 +159,8 @@ public class RecycelListActivity extends LoginCommonToolbarActivity implements
     private void loadRecycleGames(int nextPage, final int type) {
         NetService.getInstance(this).getRecycleGameList(nextPage, new ResponseCallBack<List<RecycleGameBean>>() {
             @Override
-            public boolean isCanceled() {
-                return destroyed;
+            public boolean isAlive() {
+                return !destroyed;
             }
 
             @Override
@@ -240,15 +240,15 @@ public class RecycelListActivity extends LoginCommonToolbarActivity implements
                     break;
                 case R.id.recycle_apply:
                     startActivity(new Intent(RecycelListActivity.this, RecycleGamesActivity.class));
-                    menu.c(true);
+                    menu.close(true);
                     break;
                 case R.id.recycle_record:
                     startActivity(new Intent(RecycelListActivity.this, RecycleRecordActivity.class));
-                    menu.c(true);
+                    menu.close(true);
                     break;
                 case R.id.recycle_explain:
                     startActivity(new Intent(RecycelListActivity.this, RecycleExplainActivity.class));
-                    menu.c(true);
+                    menu.close(true);
                     break;
             }
         } else {

@@ -133,9 +133,9 @@ public class RecycleResultActivity extends CommonToolbarActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_coupon_store_pop, null, false);
         messageView = (TextView) view.findViewById(R.id.tv_message);
-        // First shows the coin count held by App.getUser(); requestCoinBalance later replaces it
+        // First shows the coin count held by App.getUserEntity(); requestCoinBalance later replaces it
         // with the server value.
-        messageView.setText("平台币余额：" + App.getUser().getCoin());
+        messageView.setText("平台币余额：" + App.getUserEntity().getCoin());
         ((TextView) view.findViewById(R.id.tv_title)).setText("平台币余额");
         balanceDialog.setContentView(view);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class RecycleResultActivity extends CommonToolbarActivity {
                 public void onFailure(String error) {
                     balanceRequest = null;
                 }
-            }, App.getUser().getUid());
+            }, App.getUserEntity().getUid());
         }
     }
 

@@ -133,7 +133,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 				}
 			}
 			loading = false;
-			EventBus.getDefault().c(searchResults);
+			EventBus.getDefault().post(searchResults);
 		}
 	};
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.bean.VersionBean;
@@ -38,8 +38,8 @@ import com.tortenex.userinfolibrary.net.RemoteService;
 import java.io.File;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingActivity extends CommonToolbarActivity implements View.OnClickListener {
     @Bind(R.id.auto_install_switch)
@@ -73,7 +73,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -81,7 +81,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
     protected void initView() {
         super.initView();
         ButterKnife.bind(this);
-        File cache = g_2.a((Context) this);
+        File cache = Glide.getPhotoCacheDir((Context) this);
         long len = 0;
         if (cache.exists() && cache.isDirectory()) {
             File[] files = cache.listFiles();
@@ -93,7 +93,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
             mCacheTextView.setText(String.format(Locale.getDefault(), getString(R.string.format_cache), (float) (len >> 10) / 1024));
         }
         mVersionTextView.setText(VersionUtils.getVersionName(this));
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(R.string.update_downloading);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -208,14 +208,14 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
     private void clearCache() {
         // the disk cache has to be cleared off the main thread
         RemoteService.getInstance(SettingActivity.this)
-                .getHttpClient()
+                .getOkHttpClient()
                 .dispatcher()
                 .executorService()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        g_2.b(SettingActivity.this)
-                                .i();
+                        Glide.get(SettingActivity.this)
+                                .clearDiskCache();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -228,16 +228,16 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
     }
 
     private void showLogoutDialog() {
-        new AlertDialog.a_2(this).a("退出登录")
-                .b("您将退出当前登录账号，是否退出？")
-                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("退出登录")
+                .setMessage("您将退出当前登录账号，是否退出？")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SessionHelper.logout();
                         PreferenceHelper.getInstance(SettingActivity.this).setLogin(false);
                         finish();
                     }
-                }).b(android.R.string.cancel, null).b().show();
+                }).setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
         updateDialog.show();
     }
 
-    @j
+    @Subscribe
     public void onEvent(DownloadItem event) {
         if ("UPDATE".equals(event.getGameid())) {
             switch (event.getDownloadState()) {

@@ -119,10 +119,10 @@ public class OtherTypeGameAdapter extends RecyclerView.Adapter {
             if (((BaseDownloadActivity) itemView.getContext()).canLoadImage) {
                 Glide.with(itemView.getContext())
                         .load(bean.getGame_icon())
-                        .h()
+                        .crossFade()
                         .transform(new BitmapTransformation[]{
                                 new CircleCropTransform(itemView.getContext())})
-                        .a(R.drawable.default_icon)
+                        .placeholder(R.drawable.default_icon)
                         .into(mGameIcon);
             }
 

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tortenex.gamecenter.R;
-import com.tortenex.gamecenter.utils.DensityUtil;
-import com.tortenex.gamecenter.utils.LoadingHelper;
-import com.tortenex.gamecenter.utils.ToastUtil;
+import com.tortenex.gamecenter.util.DensityUtil;
+import com.tortenex.gamecenter.util.LoadPageController;
+import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.DiscountGameListBean;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
@@ -49,7 +49,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
 
     private OtherTypeGameAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private LoadingHelper loadStateHelper;
+    private LoadPageController loadStateHelper;
 
     /**
      * Holds the page that load-more will request next. The value -1 means the server has no
@@ -84,7 +84,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
     @Override
     protected void initData() {
         ButterKnife.bind(this);
-        // The list and its LoadingHelper are created before the first load, because both are
+        // The list and its LoadPageController are created before the first load, because both are
         // touched in the callback.
         setupList();
         tipId = getIntent().getStringExtra("tip_id.extra");
@@ -99,7 +99,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
         adapter = new OtherTypeGameAdapter(this);
         mRvDiscountGame.setAdapter(adapter);
         mRvDiscountGame.setLoadingListener(this);
-        loadStateHelper = new LoadingHelper(mRvDiscountGame);
+        loadStateHelper = new LoadPageController(mRvDiscountGame);
         loadStateHelper.showLoading();
         setupPopup();
 
@@ -114,14 +114,14 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
             loading = true;
             NetService.getInstance(this).getTipGames(String.valueOf(selectedTab), tipId, page, new ResponseCallBack<List<DiscountGameListBean>>() {
                 @Override
-                public boolean isDestroyed() {
-                    return destroyed;
+                public boolean isAlive() {
+                    return !destroyed;
                 }
 
                 @Override
                 public void onSuccess(int nextPage, List<DiscountGameListBean> games) {
                     loading = false;
-                    loadStateHelper.showContent();
+                    loadStateHelper.hide();
                     TipGamesActivity.this.nextPage = nextPage;
                     // When the server sends -1, load-more is turned off until onRefresh turns it
                     // back on.
@@ -145,7 +145,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
                 }
 
                 @Override
-                public void onError(int code, String msg, Throwable e) {
+                public void onFailure(int code, String msg, Throwable e) {
                     loading = false;
                     // The matching refresh or load-more indicator is ended for every error code.
                     if (mode == 1) {
@@ -156,8 +156,8 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
                     // Only code 1 shows the toast and the error view. Its retry button reloads
                     // page 1 through onRefresh.
                     if (1 == code) {
-                        ToastUtil.showToast(TipGamesActivity.this, msg);
-                        loadStateHelper.showError(new View.OnClickListener() {
+                        ToastUtil.show(TipGamesActivity.this, msg);
+                        loadStateHelper.showErrorPage(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadStateHelper.showLoading();
@@ -233,7 +233,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
             loadPage(nextPage, 2);
         } else {
             mRvDiscountGame.setLoadingMoreEnabled(false);
-            ToastUtil.showToast(this, "\u6ca1\u6709\u66f4\u591a\u4e86");
+            ToastUtil.show(this, "\u6ca1\u6709\u66f4\u591a\u4e86");
         }
     }
 

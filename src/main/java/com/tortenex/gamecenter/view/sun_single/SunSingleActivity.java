@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.bean.SunSingleBean;
@@ -106,7 +106,7 @@ public class SunSingleActivity extends CommonToolbarActivity {
 
     private void showInfo() {
         if (alive) {
-            g_2.a(this).a(info.getAvatar()).a(new c_2(PreferenceHelper.getInstance(this).getBorderColor())).a(userIconImageView);
+            Glide.with(this).load(info.getAvatar()).signature(new StringSignature(PreferenceHelper.getInstance(this).getBorderColor())).into(userIconImageView);
         }
         nickNameTextView.setText(info.getNickname());
         String days = String.format("使用玩它已经<font color='#FFC107'><big>%s</big></font>天", info.getDays());

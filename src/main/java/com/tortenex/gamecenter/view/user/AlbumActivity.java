@@ -23,8 +23,8 @@ import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.adapter.AlbumAdapter;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AlbumActivity extends CommonToolbarActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRecyclerView.getAdapter().e();
+                        mRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 });
             } finally {
@@ -167,15 +167,15 @@ public class AlbumActivity extends CommonToolbarActivity
     public void onClick(View view) {
         if (view == mCameraImageView) {
             // Camera permission is requested before the capture intent is built.
-            a_2.a(this)
-                    .a(666)
-                    .a(new String[]{Manifest.permission.CAMERA})
-                    .a(new c_2() {
+            AndPermission.with(this)
+                    .requestCode(666)
+                    .permission(new String[]{Manifest.permission.CAMERA})
+                    .callback(new PermissionListener() {
                         @Override
-                        public void a(int i, List<String> list) {
+                        public void onSucceed(int i, List<String> list) {
                             // Permission is checked again here, and without it only a toast is
                             // shown.
-                            if (a_2.a(AlbumActivity.this, Manifest.permission.CAMERA)) {
+                            if (AndPermission.hasPermission(AlbumActivity.this, Manifest.permission.CAMERA)) {
                                 // Saved in the app's own external DCIM folder, named by the
                                 // current time in milliseconds, so repeated shots do not overwrite
                                 // each other.
@@ -191,10 +191,10 @@ public class AlbumActivity extends CommonToolbarActivity
                         }
 
                         @Override
-                        public void b(int i, List<String> list) {
+                        public void onFailed(int i, List<String> list) {
                             ToastUtil.show(AlbumActivity.this, "申请权限失败,无法进行拍照");
                         }
-                    }).a();
+                    }).start();
         }
     }
 

@@ -78,7 +78,7 @@ public class IdCardActivity extends CommonToolbarActivity implements View.OnClic
             loadingHelper.showLoading();
             NetService.getInstance(this).getIdCard(App.getUserEntity().getUid(), new ResponseCallBack<IdCardBean>() {
                 @Override
-                public boolean isActivityDestroyed() {
+                public boolean isAlive() {
                     return alive;
                 }
 
@@ -135,7 +135,7 @@ public class IdCardActivity extends CommonToolbarActivity implements View.OnClic
             NetService.getInstance(this).submitIdCard(App.getUserEntity().getUid(),
                     realName, idCard, new ResponseCallBack() {
                 @Override
-                public boolean isActivityDestroyed() {
+                public boolean isAlive() {
                     return alive;
                 }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.custom_view.crop.ClipImageView;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
@@ -69,12 +69,12 @@ public final class ImageCropActivity extends CommonToolbarActivity {
             }
         });
         if (alive) {
-            g_2.a(this)
-                    .a(imagePath)
-                    .a(new d_2<String, b_2>() {
+            Glide.with(this)
+                    .load(imagePath)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         // A failed load closes the screen without setting a result.
                         @Override
-                        public boolean a(Exception e, String model, j<b_2> target, boolean
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                 isFirstResource) {
                             finish();
                             return true;
@@ -82,13 +82,13 @@ public final class ImageCropActivity extends CommonToolbarActivity {
 
                         // Returning false here lets the image still be drawn into mClipImageView.
                         @Override
-                        public boolean a(b_2 resource, String model, j<b_2> target, boolean
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                 isFromMemoryCache, boolean isFirstResource) {
                             imageLoaded = true;
                             return false;
                         }
                     })
-                    .a(mClipImageView);
+                    .into(mClipImageView);
         }
     }
 
@@ -104,7 +104,7 @@ public final class ImageCropActivity extends CommonToolbarActivity {
 
         // The clip and the file write run on the HTTP client's executor, not on the UI thread.
         RemoteService.getInstance(this)
-                .getHttpClient()
+                .getOkHttpClient()
                 .dispatcher()
                 .executorService()
                 .execute(new Runnable() {

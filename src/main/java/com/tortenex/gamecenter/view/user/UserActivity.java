@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.qq.QqChatLauncher;
@@ -164,10 +164,10 @@ public class UserActivity extends CommonToolbarActivity {
                 // The image load is skipped when the activity is no longer alive. The text fields
                 // below are still written.
                 if (isAlive) {
-                    g_2.a(UserActivity.this)
-                            .a(userInfo.getAvatar())
-                            .a(new c_2(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))
-                            .a(mHeadSculptureImageView);
+                    Glide.with(UserActivity.this)
+                            .load(userInfo.getAvatar())
+                            .signature(new StringSignature(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))
+                            .into(mHeadSculptureImageView);
 
                 }
                 mNicknameTextView.setText(userInfo.getUsernick());
@@ -351,12 +351,12 @@ public class UserActivity extends CommonToolbarActivity {
                         // given the new key.
                         PreferenceHelper.getInstance(UserActivity.this).refreshAvatarKey();
                         if (isAlive) {
-                            g_2.a(UserActivity.this)
-                                    .a(userInfo.getAvatar())
-                                    .a(new c_2(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))
-                                    .a(mHeadSculptureImageView);
+                            Glide.with(UserActivity.this)
+                                    .load(userInfo.getAvatar())
+                                    .signature(new StringSignature(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))
+                                    .into(mHeadSculptureImageView);
                         }
-                        org.greenrobot.eventbus.c_2.a().c(new UserInfoChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoChangedEvent());
                         ToastUtil.show(UserActivity.this, "上传头像成功");
                     }
                 }, App.getUserEntity().getUid(), imagePath);
@@ -387,9 +387,9 @@ public class UserActivity extends CommonToolbarActivity {
         } else {
             view.setItemChecked(1, true);
         }
-        new AlertDialog.a_2(this)
-                .b(view)
-                .a(new DialogInterface.OnDismissListener() {
+        new AlertDialog.Builder(this)
+                .setView(view)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         int position = view.getCheckedItemPosition();
@@ -400,7 +400,7 @@ public class UserActivity extends CommonToolbarActivity {
                         }
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 

@@ -254,7 +254,7 @@ public class WithdrawalActivity extends CommonToolbarActivity {
                         public void onSuccess(int code, Object o) {
                             withdrawing = false;
                             ToastUtil.show(WithdrawalActivity.this, "申请提现成功");
-                            EventBus.getDefault().c(new GoldChangeEvent());
+                            EventBus.getDefault().post(new GoldChangeEvent());
                             finish();
                         }
 

@@ -68,7 +68,7 @@ public class AchievementAdapter extends RecyclerView.Adapter {
         // The context must be a BaseDownloadActivity. Any other context throws ClassCastException
         // here.
         if (((BaseDownloadActivity)context).alive) {
-            Glide.c(context).a(achievement.getImg()).h().a(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)}).a(R.drawable.default_icon).a(vh.ivImg);
+            Glide.with(context).load(achievement.getImg()).crossFade().transform(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)}).placeholder(R.drawable.default_icon).into(vh.ivImg);
         }
         // Example: positions 2, 5 and 8 give i = 3, 6 and 9, the last cell of each row. This
         // relies on the span count of 3 set in AchievementActivity.

@@ -152,7 +152,7 @@ public class CouponListAdapter extends BaseAdapter {
                         Glide.with(context)
                                 .load(gameInfo.getIcon())
                                 .transform(new RoundedCornersTransformation(context, 8))
-                                .a(R.drawable.default_icon)
+                                .placeholder(R.drawable.default_icon)
                                 .into(headHolder.gameIcon);
                     }
                 }

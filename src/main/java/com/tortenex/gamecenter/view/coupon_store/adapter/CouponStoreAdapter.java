@@ -123,8 +123,8 @@ public class CouponStoreAdapter extends BaseAdapter {
         if (((BaseDownloadActivity) context).alive) {
             Glide.with(context)
                     .load(bean.getIcon())
-                    .h()
-                    .a(R.drawable.default_icon)
+                    .crossFade()
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.icon);
         }
 

@@ -30,17 +30,17 @@ private Context context;
 
 
 @Override
-public void a(RecyclerView.ViewHolder holder, int position) {
+public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder=(ViewHolder)holder;
         bindItem(viewHolder,position);
         }
 
 @Override
-public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent,viewType);
         }
 
-public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The context comes from the parent. bindItem casts it to BaseDownloadActivity, so the
         // list must be hosted in one.
         this.context=parent.getContext();
@@ -52,14 +52,14 @@ public void bindItem(ViewHolder holder, int position) {
 final ActiveBean bean=actives.get(position);
         // Once the host is no longer alive, an empty string is loaded instead of the image URL.
         if(((BaseDownloadActivity)context).alive){
-        Glide.c(context).a(bean.getActive_img_url()).a(R.drawable.active_defult).a(holder.mActiveImg);
+        Glide.with(context).load(bean.getActive_img_url()).placeholder(R.drawable.active_defult).into(holder.mActiveImg);
         }else {
-        Glide.c(context).a("").a(holder.mActiveImg);
+        Glide.with(context).load("").into(holder.mActiveImg);
         }
 
         holder.mActiveTitle.setText(bean.getActive_title());
         holder.mActiveTime.setText(bean.getActive_time());
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
         v.getContext().startActivity(WebActivity.buildIntentWithTitle(v.getContext(),bean.getActive_url(),"活动详情"));
@@ -73,21 +73,21 @@ public void onClick(View v) {
         public void setActives(List<ActiveBean> actives) {
         this.actives.clear();
         this.actives = actives;
-        e();
+        notifyDataSetChanged();
         }
 
         public void addActives(List<ActiveBean> actives) {
         this.actives.addAll(actives);
-        e();
+        notifyDataSetChanged();
         }
 
 @Override
-public int a() {
+public int getItemCount() {
         return actives.size();
         }
 
 @Override
-public long a(int position) {
+public long getItemId(int position) {
         // The item id is the position, so ids shift when items are inserted or removed.
         return position;
         }

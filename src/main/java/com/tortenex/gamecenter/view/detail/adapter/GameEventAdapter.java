@@ -20,13 +20,13 @@ public class GameEventAdapter extends RecyclerView.Adapter<GameEventAdapter.MyVi
     private LayoutInflater inflater;
 
     @Override
-    public void a(MyViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
     @Override
-    public MyViewHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     /**
@@ -34,14 +34,14 @@ public class GameEventAdapter extends RecyclerView.Adapter<GameEventAdapter.MyVi
      * position 2 gives 1.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (position == events.size() - 1) {
             return 1;
         }
         return 0;
     }
 
-    public MyViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Type 0 inflates gameeventitem; any other type inflates gameeventitem2.
         if (viewType == 0) {
             return new MyViewHolder(
@@ -62,7 +62,7 @@ public class GameEventAdapter extends RecyclerView.Adapter<GameEventAdapter.MyVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count and view type both dereference events, so events must be non-null whenever the
         // adapter is queried.
         return events.size();

@@ -35,19 +35,19 @@ public class GameResAdapter extends BaseQuickAdapter<GameDetailBean.GameResBean>
         hasVideo = !TextUtils.isEmpty(videoUrl);
 
         // The row view's tag carries this item's Boolean hasVideo.
-        helper.A().setTag(hasVideo);
+        helper.getConvertView().setTag(hasVideo);
         if (!hasVideo) {
-            helper.d(R.id.gamevideoImagebtn).setVisibility(View.GONE);
+            helper.getView(R.id.gamevideoImagebtn).setVisibility(View.GONE);
         } else {
-            helper.d(R.id.gamevideoImagebtn).setVisibility(View.VISIBLE);
+            helper.getView(R.id.gamevideoImagebtn).setVisibility(View.VISIBLE);
         }
 
         // The context must be a BaseDownloadActivity. When it is not alive, an empty URL is
         // loaded, so only the placeholder shows.
         if (((BaseDownloadActivity) context).alive) {
-            Glide.c(context).a(item.getRes_img_url()).a(R.drawable.placeholder).a((ImageView) helper.d(R.id.gamevideoImageView));
+            Glide.with(context).load(item.getRes_img_url()).placeholder(R.drawable.placeholder).into((ImageView) helper.getView(R.id.gamevideoImageView));
         } else {
-            Glide.c(context).a("").a(R.drawable.placeholder).a((ImageView) helper.d(R.id.gamevideoImageView));
+            Glide.with(context).load("").placeholder(R.drawable.placeholder).into((ImageView) helper.getView(R.id.gamevideoImageView));
 
         }
     }

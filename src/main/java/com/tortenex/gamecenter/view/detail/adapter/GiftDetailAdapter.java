@@ -28,14 +28,14 @@ public class GiftDetailAdapter extends
 
 
 @Override
-public void a(RecyclerView.ViewHolder holder, int position) {
+public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder=(ViewHolder)holder;
         bindItem(viewHolder,position);
         }
 
 @Override
-public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent,viewType);
         }
         public GiftDetailAdapter(GrabListener listener) {
         this.listener = listener;
@@ -46,15 +46,15 @@ public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
         public void setGrabs(List<GiftDetailListBean.GrabListBean> grabs) {
         this.grabs.clear();
         this.grabs = grabs;
-        e();
+        notifyDataSetChanged();
         }
 
         public void addGrabs(List<GiftDetailListBean.GrabListBean> grabs) {
         this.grabs.addAll(grabs);
-        e();
+        notifyDataSetChanged();
         }
 
-public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         this.context=parent.getContext();
         // Inflated against the parent without attaching, so item_gift_new's layout params apply.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_new,parent,false));
@@ -85,12 +85,12 @@ final GiftDetailListBean.GrabListBean tag = (GiftDetailListBean.GrabListBean) v.
         }
 
 @Override
-public int a() {
+public int getItemCount() {
         return grabs.size();
         }
 
 @Override
-public long a(int position) {
+public long getItemId(int position) {
         // The item id is the position, so ids shift when the list changes.
         return position;
         }

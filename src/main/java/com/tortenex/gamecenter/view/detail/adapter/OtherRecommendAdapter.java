@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.bean.GameDetailBean;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists similar games. Tapping a row opens that game's detail screen.
  */
-public class OtherRecommendAdapter extends RecyclerView.a_2<OtherRecommendAdapter.ItemHolder> {
+public class OtherRecommendAdapter extends RecyclerView.Adapter<OtherRecommendAdapter.ItemHolder> {
 
     private List<GameDetailBean.SimilarNgBean> items = new ArrayList<>();
 
@@ -40,17 +40,17 @@ public class OtherRecommendAdapter extends RecyclerView.a_2<OtherRecommendAdapte
     public void setData(List<GameDetailBean.SimilarNgBean> items) {
         this.items.clear();
         this.items.addAll(items);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public ItemHolder b(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_other_recommand_game, parent, false);
         return new ItemHolder(view);
     }
 
     @Override
-    public void a(ItemHolder holder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         // Captured as final so the click listener opens this row's game, not whatever the position
         // holds later.
         final GameDetailBean.SimilarNgBean game = items.get(position);
@@ -58,13 +58,13 @@ public class OtherRecommendAdapter extends RecyclerView.a_2<OtherRecommendAdapte
         // The context must be a BaseDownloadActivity or this cast throws. The icon load is skipped
         // once that activity is no longer alive.
         if (((BaseDownloadActivity)context).alive) {
-            g_2.c(context)
-                    .a(game.getIcon())
-                    .h()
-                    .a(R.drawable.default_icon)
-                    .a(holder.gameImgIv);
+            Glide.with(context)
+                    .load(game.getIcon())
+                    .crossFade()
+                    .placeholder(R.drawable.default_icon)
+                    .into(holder.gameImgIv);
         }
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(GameDetail2Activity.createIntent(context, game.getGameid()));
@@ -73,11 +73,11 @@ public class OtherRecommendAdapter extends RecyclerView.a_2<OtherRecommendAdapte
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    static class ItemHolder extends RecyclerView.v {
+    static class ItemHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_game_tag)
         TextView gameTagTv;
         @Bind(R.id.tv_game_name)

@@ -126,7 +126,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
     private void loadPage(int page, final int mode) {
         NetService.getInstance(context).getActiveList(page, gameId, new ResponseCallBack<List<ActiveBean>>() {
             @Override
-            public boolean isActive() {
+            public boolean isAlive() {
                 return isAlive;
             }
 

@@ -69,7 +69,7 @@ public class BenefitsFragment extends LazyFragment {
     private void loadBenefits() {
         NetService.getInstance(context).getBenefits(gameId, new ResponseCallBack<List<BenefitsBean>>() {
             @Override
-            public boolean isActive() {
+            public boolean isAlive() {
                 return isAlive;
             }
 

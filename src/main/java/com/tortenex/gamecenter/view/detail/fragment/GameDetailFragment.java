@@ -102,7 +102,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
         loading = true;
         NetService.getInstance(context).getGameDetail(gameId, ChannelUtil.getChannel(context), new ResponseCallBack<GameDetailBean>() {
             @Override
-            public boolean isActive() {
+            public boolean isAlive() {
                 return isAlive;
             }
 

@@ -20,7 +20,7 @@ import com.tortenex.gamecenter.bean.GiftDetailListBean;
 import com.tortenex.gamecenter.bean.event.LoginEvent;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
-import com.tortenex.gamecenter.util.ClipboardTextCopier;
+import com.tortenex.gamecenter.util.ClipboardCopier;
 import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.util.UmengAnalytics;
@@ -102,7 +102,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                 UmengAnalytics.onEvent(context,"APP_CLICK_EVENT_COPY_GIFT_CODE");
                 // The label prefix added in front of every displayed code is stripped, so only the
                 // code itself reaches the clipboard.
-                ClipboardTextCopier.copyText(codeText.getText().toString().replace("礼包码：", ""), context);
+                ClipboardCopier.copyToClipboard(codeText.getText().toString().replace("礼包码：", ""), context);
                 ToastUtil.show(context, "已复制至剪贴板");
                 codeDialog.dismiss();
             }
@@ -166,7 +166,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
         // The current user's uid is sent with every page request.
         NetService.getInstance(context).getGiftDetailList(App.getUserEntity().getUid(), page, gameId, new ResponseCallBack<GiftDetailListBean>() {
             @Override
-            public boolean isActive() {
+            public boolean isAlive() {
                 return isAlive;
             }
 
@@ -243,7 +243,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                         App.getUserEntity().getToken(),
                         new ResponseCallBack<String>() {
                             @Override
-                            public boolean isActive() {
+                            public boolean isAlive() {
                                 return isAlive;
                             }
 
@@ -276,7 +276,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
 
                 NetService.getInstance(context).getOtherGrab(App.getUserEntity().getUid(), activeBean.getGrab_id(), new ResponseCallBack<String>() {
                     @Override
-                    public boolean isActive() {
+                    public boolean isAlive() {
                         return isAlive;
                     }
 

@@ -79,7 +79,7 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
                     .with(context)
                     .load(item.getPicurl())
                     .transform(new RoundedCornersTransformation(context))
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.mIcon);
         }
         holder.mGameName.setText(item.getGamename());
@@ -114,19 +114,19 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
 
         // A new listener is set on every bind so it captures this row's item rather than the item
         // from a previous bind.
-        holder.mSwipeLayout.setSwipeListener(new SwipeRevealLayout.b_2() {
+        holder.mSwipeLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
 
             @Override
-            public void a(SwipeRevealLayout layout) {}
+            public void onClosed(SwipeRevealLayout layout) {}
 
             @Override
-            public void b(SwipeRevealLayout layout) {}
+            public void onOpened(SwipeRevealLayout layout) {}
 
             @Override
-            public void a(SwipeRevealLayout layout, float xOffset) {
+            public void onSlide(SwipeRevealLayout layout, float xOffset) {
                 if (item.getDownloadState().intValue() == 61443) {
                     downloadManager.resumeDownload(item);
-                    layout.a(true);
+                    layout.close(true);
                 }
                 downloadManager.resumeDownload(item);
             }

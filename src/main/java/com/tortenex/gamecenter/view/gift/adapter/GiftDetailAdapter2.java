@@ -131,7 +131,7 @@ public class GiftDetailAdapter2 extends BaseAdapter {
           Glide.with(context)
               .load(gameInfo.getIcon())
               .transform(new RoundedCornersTransformation(context, 8))
-              .a(R.drawable.default_icon)
+              .placeholder(R.drawable.default_icon)
               .into(infoViewHolder.iconView);
         }
         infoViewHolder.titleView.setText(gameInfo.getGame_name());

@@ -76,7 +76,7 @@ public class GiftListAdapter extends BaseAdapter {
       Glide.with(context)
           .load(gifts.get(position).getIcon())
           .transform(new RoundedCornersTransformation(context, 8))
-          .a(R.drawable.default_icon)
+          .placeholder(R.drawable.default_icon)
           .into(holder.iconView);
     }
     holder.addTipView.setText(gifts.get(position).getLast_grab_detail());

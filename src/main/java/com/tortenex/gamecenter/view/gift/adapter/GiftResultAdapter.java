@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.app.App;
-import com.tortenex.gamecenter.utils.CircleCropTransform;
-import com.tortenex.gamecenter.utils.ToastUtil;
+import com.tortenex.gamecenter.util.CircleCropTransform;
+import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.GiftResultBean;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
@@ -67,9 +67,9 @@ public class GiftResultAdapter extends RecyclerView.Adapter {
         if (((BaseDownloadActivity) context).alive)
             Glide.with(context)
                     .load(coupon.getIcon())
-                    .h()
+                    .crossFade()
                     .transform(new CircleCropTransform(context))
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(itemHolder.ivIcon);
         itemHolder.tvGameName.setText(coupon.getGame_name());
         itemHolder.tvCouponDesc.setText(coupon.getCoupon_desc());
@@ -100,7 +100,7 @@ public class GiftResultAdapter extends RecyclerView.Adapter {
      * is left as it is.
      */
     private void exchangeCoupon(String couponId) {
-        NetService.getInstance(context).receiveCoupon(couponSource, App.getUserInfo().getUid(), couponId, new ResponseCallBack() {
+        NetService.getInstance(context).receiveCoupon(couponSource, App.getUserEntity().getUid(), couponId, new ResponseCallBack() {
             @Override
             public void onSuccess(int id, Object result) {
                 ToastUtil.show(context, "领取成功");

@@ -59,10 +59,10 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
     protected void convert(BaseViewHolder helper, Home2PageItem item) {
         // Each branch resets every view it touches, because item views are recycled between items
         // of the same type.
-        switch (helper.h()) {
+        switch (helper.getItemViewType()) {
             case 1:
-                helper.a(R.id.featured_game_text_view, item.getLabel());
-                helper.c(R.id.more_featured_game_text_view);
+                helper.setText(R.id.featured_game_text_view, item.getLabel());
+                helper.addOnClickListener(R.id.more_featured_game_text_view);
                 helper.setTag(R.id.more_featured_game_text_view, R.id.more_featured_game_text_view, item.getTag());
                 View moreButton = helper.getView(R.id.more_btn);
                 if (item.isShowMore()) {
@@ -79,52 +79,52 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 GameBean gameBean = item.getGameBean();
                 layout.setShowDivider(item.isShowDivider());
                 layout.setGameBean(gameBean);
-                layout.setPosition(helper.d());
+                layout.setPosition(helper.getLayoutPosition());
                 break;
             case 3:
                 Home2Bean.HdzqBean activeGame = item.getActiveGame();
-                helper.a(R.id.tv_gamename, activeGame.getGame_name());
+                helper.setText(R.id.tv_gamename, activeGame.getGame_name());
                 // mContext must be a BaseDownloadActivity, or this cast throws. The icon URL is
                 // only requested while that activity is alive.
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
                             .load(activeGame.getIcon())
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 } else {
                     Glide.with(mContext)
                             .load("")
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 }
                 // The game id is stored on the view, so the click handler can tell which game was
                 // tapped.
                 helper.setTag(R.id.layout_content, R.id.layout_content, activeGame.getGame_id());
-                helper.c(R.id.layout_content);
+                helper.addOnClickListener(R.id.layout_content);
                 break;
             case 4:
                 GameBean newGameBean = item.getNewGameBean();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
                             .load(newGameBean.getIcon())
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 } else {
                     Glide.with(mContext)
                             .load("")
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 }
-                helper.a(R.id.tv_content, newGameBean.getGame_name());
-                helper.a(R.id.tv_category, newGameBean.getGame_desc());
+                helper.setText(R.id.tv_content, newGameBean.getGame_name());
+                helper.setText(R.id.tv_category, newGameBean.getGame_desc());
 
                 List<GameBean.TagsBean> tags = newGameBean.getTags();
                 LinearLayout layoutMarks = (LinearLayout) helper.getView(R.id.ll_marks);
@@ -145,68 +145,68 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 // description is grey. Both branches set a colour so a recycled row never keeps
                 // the red.
                 if (newGameBean.isMatch()) {
-                    helper.a(R.id.tv_category, mContext.getString(R.string.no_weal_wraning));
-                    helper.b(R.id.tv_category, Color.parseColor("#F44336"));
+                    helper.setText(R.id.tv_category, mContext.getString(R.string.no_weal_wraning));
+                    helper.setTextColor(R.id.tv_category, Color.parseColor("#F44336"));
                 } else {
-                    helper.b(R.id.tv_category, Color.parseColor("#B8B8B8"));
+                    helper.setTextColor(R.id.tv_category, Color.parseColor("#B8B8B8"));
                 }
                 LabelView labelView = (LabelView) helper.getView(R.id.label_view);
                 labelView.setText(newGameBean.getDiscount());
                 // Only discount_info 2 is handled differently from every other value.
                 switch (newGameBean.getDiscount_info()) {
                     case 2:
-                        helper.b(R.id.label_view, true);
+                        helper.setVisible(R.id.label_view, true);
                         break;
                     default:
-                        helper.b(R.id.label_view, false);
+                        helper.setVisible(R.id.label_view, false);
                         break;
                 }
                 helper.setTag(R.id.card_view, R.id.card_view, newGameBean.getGame_id());
-                helper.c(R.id.card_view);
-                helper.c(R.id.more_new_game_btn);
+                helper.addOnClickListener(R.id.card_view);
+                helper.addOnClickListener(R.id.more_new_game_btn);
                 break;
             case 5:
-                helper.c(R.id.more_new_game_btn);
+                helper.addOnClickListener(R.id.more_new_game_btn);
                 break;
             case 6:
                 Home2Bean.SxygEntity sxygEntity = item.getSxygEntity();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
                             .load(sxygEntity.getIcon())
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 } else {
                     Glide.with(mContext)
                             .load("")
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
-                            .a(R.drawable.default_icon)
+                            .placeholder(R.drawable.default_icon)
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 }
-                helper.a(R.id.tv_category, sxygEntity.getGame_desc());
-                helper.a(R.id.tv_content, sxygEntity.getGame_name());
+                helper.setText(R.id.tv_category, sxygEntity.getGame_desc());
+                helper.setText(R.id.tv_content, sxygEntity.getGame_name());
                 // Compared as strings, so a null presell falls to the else branch.
                 if ("true".equals(sxygEntity.getPresell())) {
-                    helper.b(R.id.iv_presell, true);
+                    helper.setVisible(R.id.iv_presell, true);
                 } else {
-                    helper.b(R.id.iv_presell, false);
+                    helper.setVisible(R.id.iv_presell, false);
                 }
                 // Type "0" gets the first label in red. Any other value, including null, gets the
                 // second label in blue.
                 if ("0".equals(sxygEntity.getType())) {
-                    helper.a(R.id.tv_type, "新游上架");
-                    helper.b(R.id.tv_type, Color.parseColor("#F34336"));
+                    helper.setText(R.id.tv_type, "新游上架");
+                    helper.setTextColor(R.id.tv_type, Color.parseColor("#F34336"));
                 } else {
-                    helper.a(R.id.tv_type, "新游预告");
-                    helper.b(R.id.tv_type, Color.parseColor("#2DA5FC"));
+                    helper.setText(R.id.tv_type, "新游预告");
+                    helper.setTextColor(R.id.tv_type, Color.parseColor("#2DA5FC"));
                 }
                 helper.setTag(R.id.game_layout, R.id.game_layout, sxygEntity.getGame_id());
-                helper.c(R.id.game_layout);
+                helper.addOnClickListener(R.id.game_layout);
                 break;
             case 7:
-                helper.c(R.id.tv_list_main_footer);
+                helper.addOnClickListener(R.id.tv_list_main_footer);
                 break;
             case 8:
                 Home2Bean.H5AdBean h5AdBean = item.getH5AdBean();
@@ -215,26 +215,26 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
                             .load(h5AdBean.getImg())
-                            .h()
+                            .crossFade()
                             .into(((ImageView) helper.getView(R.id.iv_ad_img)));
                 }
                 helper.setTag(R.id.iv_ad_img, R.id.iv_ad_img, h5AdBean.getSrc());
-                helper.c(R.id.iv_ad_img);
+                helper.addOnClickListener(R.id.iv_ad_img);
                 break;
             case 9:
                 Home2Bean.H5ListBean h5ListBean = item.getH5ListBean();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
                             .load(h5ListBean.getIcon())
-                            .h()
+                            .crossFade()
                             .transform(new RoundedCornersTransformation(InnerAPI.context))
                             .into(((ImageView) helper.getView(R.id.iv_icon)));
                 }
-                helper.a(R.id.tv_name, h5ListBean.getGame_name());
+                helper.setText(R.id.tv_name, h5ListBean.getGame_name());
                 // The whole bean is stored, not just an id, so the click handler gets every field
                 // of the H5 game.
                 helper.setTag(R.id.h5game_content, R.id.h5game_content, h5ListBean);
-                helper.c(R.id.h5game_content);
+                helper.addOnClickListener(R.id.h5game_content);
                 break;
         }
     }

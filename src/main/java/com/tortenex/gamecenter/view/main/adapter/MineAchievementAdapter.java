@@ -59,8 +59,8 @@ public class MineAchievementAdapter extends RecyclerView.Adapter {
         if (((BaseDownloadActivity) context).alive) {
             Glide.with(context)
                     .load(bean.getImg())
-                    .h()
-                    .a(R.drawable.default_icon)
+                    .crossFade()
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.ivIcon);
         }
     }

@@ -47,9 +47,9 @@ public class MineGameOpenAdapter extends RecyclerView.Adapter implements View.On
         if (activity.alive) {
             Glide.with(activity)
                     .load(gameBean.getIcon())
-                    .h()
+                    .crossFade()
                     .transform(new RoundedCornersTransformation(InnerAPI.context))
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(mineGameHolder.icon);
         }
     }
@@ -67,7 +67,7 @@ public class MineGameOpenAdapter extends RecyclerView.Adapter implements View.On
                 // carries its holder as a tag (set in the holder's constructor).
                 if (((ViewGroup) v.getParent()).getTag() instanceof MineGameHolder) {
                     MineGameHolder mineGameHolder = (MineGameHolder) ((ViewGroup) v.getParent()).getTag();
-                    GameBean gameBean = games.get(mineGameHolder.e());
+                    GameBean gameBean = games.get(mineGameHolder.getAdapterPosition());
                     String pkg = gameBean.getGame_pkg();
 
                     // Launches the installed game by its package name.

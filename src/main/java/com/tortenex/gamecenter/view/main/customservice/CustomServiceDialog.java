@@ -73,7 +73,7 @@ public class CustomServiceDialog {
                 }
 
                 @Override
-                public void onError(int code, String msg, Throwable exc) {
+                public void onFailure(int code, String msg, Throwable exc) {
                     requesting = false;
                 }
             });

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.adapter.ClassifyAdapter;
 import com.tortenex.gamecenter.app.App;
-import com.tortenex.gamecenter.util.LoadingHelper;
+import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.bean.FindGameBean;
 import com.tortenex.gamecenter.custom_view.GridDividerDecoration;
@@ -27,7 +27,7 @@ import com.tortenex.gamecenter.view.base.BaseLoginFragment;
  * failure.
  */
 public class FindGameFragment extends BaseLoginFragment {
-    private LoadingHelper loadingHelper;
+    private LoadPageController loadingHelper;
 
     @Bind(R.id.classify_list)
     RecyclerView mClassifyList;
@@ -75,7 +75,7 @@ public class FindGameFragment extends BaseLoginFragment {
         mClassifyList.setNestedScrollingEnabled(false);
         // The loading view goes up before the request is made, so the list never shows empty while
         // data is loading.
-        loadingHelper = new LoadingHelper(mClassifyList);
+        loadingHelper = new LoadPageController(mClassifyList);
         loadingHelper.showLoading();
         loadClassify();
     }
@@ -85,17 +85,17 @@ public class FindGameFragment extends BaseLoginFragment {
      * limit on attempts.
      */
     public void loadClassify() {
-        NetService.getInstance(mContext).getFindGameData(App.getUserInfo().getUid(), new ResponseCallBack<FindGameBean>() {
+        NetService.getInstance(mContext).getFindGameData(App.getUserEntity().getUid(), new ResponseCallBack<FindGameBean>() {
             @Override
             public void onSuccess(int code, FindGameBean data) {
-                loadingHelper.hideLoading();
+                loadingHelper.hide();
                 showClassify(data);
             }
 
             @Override
             public void onFailure(int code, String msg, Throwable e) {
                 ToastUtil.show(mContext, msg);
-                loadingHelper.showRetry(new View.OnClickListener() {
+                loadingHelper.showErrorPage(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadingHelper.showLoading();
@@ -105,9 +105,9 @@ public class FindGameFragment extends BaseLoginFragment {
             }
 
             @Override
-            public boolean isDestroyed() {
+            public boolean isAlive() {
                 // Gives the callback the fragment's destroyed flag.
-                return destroyed;
+                return !destroyed;
             }
         });
     }

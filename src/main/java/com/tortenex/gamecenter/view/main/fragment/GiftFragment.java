@@ -153,7 +153,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
         // This is logged on every load, including refreshes and load more, and the keyword may be
         // empty.
         UmengAnalytics.onGiftSearchClick(activity, keyword);
-        NetService.getInstance(getContext()).getGiftGameList(page, keyword, App.getUser().getUid(), new ResponseCallBack<List<GiftListBean>>() {
+        NetService.getInstance(getContext()).getGiftGameList(page, keyword, App.getUserEntity().getUid(), new ResponseCallBack<List<GiftListBean>>() {
             @Override
             public boolean isAlive() {
                 return GiftFragment.this.isAlive;
@@ -193,7 +193,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
                 ToastUtil.show(getContext(), msg);
                 statusView.hide();
                 // Code 1 shows an error page whose retry starts a full refresh. Other codes only
@@ -223,7 +223,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
     }
 
     private void loadHdrk() {
-        NetService.getInstance(getContext()).getGiftHdrk(0, "", App.getUser().getUid(), new ResponseCallBack<GiftHdrkBean>() {
+        NetService.getInstance(getContext()).getGiftHdrk(0, "", App.getUserEntity().getUid(), new ResponseCallBack<GiftHdrkBean>() {
             @Override
             public boolean isAlive() {
                 return GiftFragment.this.isAlive;
@@ -237,7 +237,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
 
             // A failed Hdrk request leaves the entry as the layout defines it.
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
 
             }
         });

@@ -23,8 +23,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.b_2;
-import com.bumptech.glide.g_2;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.bean.HomeBean;
 import com.tortenex.gamecenter.download.DownloadManager;
@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with a banner, three ranked game tabs and a download icon that animates while
@@ -155,12 +155,12 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
         searchTextView.setOnClickListener(this);
         downloadImageView.setOnClickListener(this);
 
-        convenientBanner.a(new int[]{R.drawable.home_dot, R.drawable.home_dot_pre});
-        convenientBanner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
-        convenientBanner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+        convenientBanner.setPageIndicator(new int[]{R.drawable.home_dot, R.drawable.home_dot_pre});
+        convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position indexes bannerList, which is the same list handed to the banner in
                 // onSuccess. The two must stay in step.
                 HomeBean.LbtEntity lbtEntity = bannerList.get(position);
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
                 StatisticsHelper.onSlideClick(activity, title, src);
                 // The same src string is reported to both analytics calls and then parsed as a Uri
                 // for the ARouter instance.
-                com.alibaba.android.arouter.e.a_2.a().a(Uri.parse(src)).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(src)).navigation();
             }
         });
 
@@ -196,12 +196,12 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.a(5000L);
+        convenientBanner.startTurning(5000L);
     }
 
     @Override
     public void onStop() {
-        convenientBanner.b();
+        convenientBanner.stopTurning();
         super.onStop();
     }
 
@@ -300,9 +300,9 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
                         // This can be null when the response arrives after onDestroyView, because
                         // unbind clears the field.
                         if (convenientBanner != null) {
-                            convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+                            convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                 @Override
-                                public Object a() {
+                                public Object createHolder() {
                                     return newHolder();
                                 }
 
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(int errorNo, String s, Throwable throwable) {
+                public void onFailure(int errorNo, String s, Throwable throwable) {
                     ToastUtil.show(getContext(), s);
                     statusLayout.hide();
                     isLoading = false;
@@ -368,13 +368,13 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
      * Builds one banner page. The view is inflated once, and the second method fills it for each
      * position.
      */
-    static class BannerViewHolder implements b_2<HomeBean.LbtEntity> {
+    static class BannerViewHolder implements Holder<HomeBean.LbtEntity> {
 
         private ImageView bannerImage;
         private TextView titleView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // With a null parent, the root layout params in item_banner are not applied.
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             bannerImage = (ImageView) inflate.findViewById(R.id.banner_img);
@@ -383,23 +383,23 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
         }
 
         @Override
-        public void a(android.content.Context context, int position, HomeBean.LbtEntity lbtEntity) {
+        public void UpdateUI(android.content.Context context, int position, HomeBean.LbtEntity lbtEntity) {
             // The context must be a BaseDownloadActivity. While its alive flag is false, nothing
             // is loaded and the page keeps its old image and title.
             if (((BaseDownloadActivity) context).alive) {
-                g_2
-                        .c(context)
-                        .a(lbtEntity.getImg())
-                        .h()
-                        .a(R.drawable.default_icon)
-                        .a(bannerImage);
+                Glide
+                        .with(context)
+                        .load(lbtEntity.getImg())
+                        .crossFade()
+                        .placeholder(R.drawable.default_icon)
+                        .into(bannerImage);
                 titleView.setText(lbtEntity.getTitle());
             }
         }
     }
 
     // The download icon keeps animating while any item is in state 61443
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadStateChange(DownloadItem downloadItem) {
         // Events for files in the update directory never affect the icon.
         if (TextUtils.equals(downloadItem.getFilePath(), downloadManager.updateDir)) {

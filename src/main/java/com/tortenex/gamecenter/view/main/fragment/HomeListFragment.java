@@ -29,7 +29,7 @@ import java.util.List;
  * One ranked list on the home screen. The list type comes from the "type" argument and is sent
  * with each request.
  */
-public class HomeListFragment extends LazyFragment implements XRecyclerView.b_2, GiftDetailAdapter.GrabListener {
+public class HomeListFragment extends LazyFragment implements XRecyclerView.LoadingListener, GiftDetailAdapter.GrabListener {
 
     @Bind(R.id.xrv_home_list)
     XRecyclerView xrvHomeList;
@@ -94,10 +94,10 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.b_2,
         xrvHomeList.setLoadingListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvHomeList.setLayoutManager(layoutManager);
         //添加分割
-        xrvHomeList.a(new GiftDetailDecoration());
+        xrvHomeList.addItemDecoration(new GiftDetailDecoration());
         adapter = new HomeListAdapter();
         xrvHomeList.setAdapter(adapter);
 
@@ -110,13 +110,13 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.b_2,
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         xrvHomeList.setLoadingMoreEnabled(true);
         loadGames(1, loadTypeRefresh);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // At -1 no request is sent. The load-more feature is switched off and a "no more" toast is
         // shown.
         if (nextPage != -1)
@@ -153,28 +153,28 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.b_2,
                 games.addAll(list);
                 adapter.setGames(games);
                 if (loadType == loadTypeRefresh) {
-                    xrvHomeList.t();
+                    xrvHomeList.refreshComplete();
                 } else {
-                    xrvHomeList.s();
+                    xrvHomeList.loadMoreComplete();
                 }
             }
 
             @Override
-            public void onError(int errorNo, String s, Throwable throwable) {
+            public void onFailure(int errorNo, String s, Throwable throwable) {
                 ToastUtil.show(activity, s);
                 if (loadType == loadTypeRefresh) {
-                    xrvHomeList.t();
+                    xrvHomeList.refreshComplete();
                 } else {
-                    xrvHomeList.s();
+                    xrvHomeList.loadMoreComplete();
                 }
                 // Both refresh and load-more failures show the error page. Its retry always goes
-                // through e_, so it restarts from page 1.
+                // through onRefresh, so it restarts from page 1.
                 statusLayout.showErrorPage(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         statusLayout.showLoading();
 
-                        e_();
+                        onRefresh();
                     }
                 });
             }

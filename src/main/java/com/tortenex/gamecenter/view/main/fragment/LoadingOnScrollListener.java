@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Calls onLoadMore at most once until reset() is called. It reads the caller's live list.
  */
-public final class LoadingOnScrollListener<T> extends RecyclerView.m {
+public final class LoadingOnScrollListener<T> extends RecyclerView.OnScrollListener {
     public interface OnLoadMoreListener {
         void onLoadMore();
     }
@@ -24,19 +24,19 @@ public final class LoadingOnScrollListener<T> extends RecyclerView.m {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Empty
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!enabled || loading) return;
         // Lists with fewer than 8 items never trigger a load.
         if (items.size() < 8) return;
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // For example, with 10 items this fires once n() returns more than 8.
-        if (layoutManager.n() > items.size() - 2) {
+        // For example, with 10 items this fires once findLastVisibleItemPosition() returns more than 8.
+        if (layoutManager.findLastVisibleItemPosition() > items.size() - 2) {
             loading = true;
             loadMoreListener.onLoadMore();
         }

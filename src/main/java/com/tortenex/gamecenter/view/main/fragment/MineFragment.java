@@ -300,7 +300,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         achievementRecycler.setLayoutManager(achievementLayoutManage);
         achievementRecycler.setItemAnimator(null);
         achievementAdapter = new MineAchievementAdapter(context);
-        achievementAdapter.setOnClickListener(this);
+        achievementAdapter.setItemClickListener(this);
         achievementRecycler.setAdapter(achievementAdapter);
         achievementItem.findViewById(R.id.rv_cover).setOnClickListener(this);
         achievementItem.setOnClickListener(this);
@@ -343,7 +343,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
                     startActivity(LevelActivity.getStartIntent(context));
                     break;
                 case R.id.sun_single_text_view:
-                    startActivity(SunSingleActivity.newIntent(context));
+                    startActivity(SunSingleActivity.createIntent(context));
                     break;
                 case R.id.user_money_text_view:
                     startActivity(new Intent(context, Recharge2Activity.class));
@@ -468,7 +468,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
             gameLoading = true;
             NetService.getInstance(getContext()).getMineGames(App.getUserEntity().getUid(), String.valueOf(gamePage), new ResponseCallBack<List<GameBean>>() {
                 @Override
-                public boolean isActive() {
+                public boolean isAlive() {
                     return isAlive;
                 }
 
@@ -497,7 +497,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(int code, String message, Throwable e) {
+                public void onFailure(int code, String message, Throwable e) {
                     gameLoading = false;
                     // For code 1 only the server message is shown, and no filter runs. Any other
                     // error still filters whatever pages were loaded.
@@ -517,7 +517,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
             achievementLoading = true;
             NetService.getInstance(context).getAchievement(App.getUserEntity().getUid(), new ResponseCallBack<AchievementBean>() {
                 @Override
-                public boolean isActive() {
+                public boolean isAlive() {
                     return isAlive;
                 }
 
@@ -528,7 +528,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(int code, String message, Throwable e) {
+                public void onFailure(int code, String message, Throwable e) {
                     achievementLoading = false;
                     if (1 == code) {
                         ToastUtil.show(getContext(), message);
@@ -552,7 +552,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         Log.i("MineFragment", "updateQxzCoin");
         if (!TextUtils.isEmpty(App.getUserEntity().getUid())) {
             // coinCall holds the request in flight and is cleared on success, error or failure.
-            coinCall = RemoteService.getInstance(context).getCoin(new KResponse.SimpleKResponse() {
+            coinCall = RemoteService.getInstance(context).getUserCoin(new KResponse.SimpleKResponse() {
                 @Override
                 public void onSuccess(Object data) {
                     updateCoin((CoinEntity) data);

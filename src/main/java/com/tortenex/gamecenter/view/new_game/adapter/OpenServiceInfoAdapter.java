@@ -78,12 +78,12 @@ public class OpenServiceInfoAdapter extends RecyclerView.Adapter<OpenServiceInfo
         if (((BaseDownloadActivity) context).alive) {
             Glide.with(context).load(items.get(position).getIcon())
                     .transform(new RoundedCornersTransformation(context))
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.ivIcon);
         } else {
             Glide.with(context).load("")
                     .transform(new RoundedCornersTransformation(context))
-                    .a(R.drawable.default_icon)
+                    .placeholder(R.drawable.default_icon)
                     .into(holder.ivIcon);
         }
 

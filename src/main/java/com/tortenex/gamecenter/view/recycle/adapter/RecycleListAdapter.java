@@ -143,9 +143,9 @@ public class RecycleListAdapter extends RecyclerView.Adapter {
                     && ((BaseDownloadActivity) context).alive) {
                 Glide.with(context)
                         .load(gameBean.getIcon())
-                        .h()
+                        .crossFade()
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)})
-                        .a(R.drawable.default_icon)
+                        .placeholder(R.drawable.default_icon)
                         .into(mIvIcon1);
             }
             mTvName1.setText(gameBean.getGame_name());
@@ -185,9 +185,9 @@ public class RecycleListAdapter extends RecyclerView.Adapter {
                     && ((BaseDownloadActivity) context).alive) {
                 Glide.with(context)
                         .load(gameBean2.getIcon())
-                        .h()
+                        .crossFade()
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)})
-                        .a(R.drawable.default_icon)
+                        .placeholder(R.drawable.default_icon)
                         .into(mIvIcon2);
             }
             mTvName2.setText(gameBean2.getGame_name());
@@ -221,9 +221,9 @@ public class RecycleListAdapter extends RecyclerView.Adapter {
                     && ((BaseDownloadActivity) context).alive) {
                 Glide.with(context)
                         .load(gameBean3.getIcon())
-                        .h()
+                        .crossFade()
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)})
-                        .a(R.drawable.default_icon)
+                        .placeholder(R.drawable.default_icon)
                         .into(mIvIcon3);
             }
             mTvName3.setText(gameBean3.getGame_name());
@@ -287,9 +287,9 @@ public class RecycleListAdapter extends RecyclerView.Adapter {
                     && ((BaseDownloadActivity) context).alive) {
                 Glide.with(context)
                         .load(gameBean.getIcon())
-                        .h()
+                        .crossFade()
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(InnerAPI.context)})
-                        .a(R.drawable.default_icon)
+                        .placeholder(R.drawable.default_icon)
                         .into(mIvIcon);
             }
             RecycleGameBean info = gameBean;

@@ -20,13 +20,13 @@ import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.h5game.H5gameDetailActivity;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a RecycleResultBean.GameArrBean row. The context passed in must be a BaseDownloadActivity,
  * because fillItem casts it both to that class and to Activity.
  */
-public class GameArrBinder extends c_2 {
+public class GameArrBinder extends ItemViewBinder {
 	private Context context;
 
 	public GameArrBinder(Context context) {
@@ -34,12 +34,12 @@ public class GameArrBinder extends c_2 {
 	}
 
 	@Override
-	protected void a(RecyclerView.ViewHolder holder, Object item) {
+	protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
 		fillItem((ItemHolder) holder, (RecycleResultBean.GameArrBean) item);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -69,7 +69,7 @@ public class GameArrBinder extends c_2 {
 		// Icon loading is skipped once the host activity's alive flag is false, which leaves
 		// whatever icon the recycled holder already showed.
 		if (((BaseDownloadActivity) context).alive) {
-			Glide.with(context).load(bean.getIcon()).h()
+			Glide.with(context).load(bean.getIcon()).crossFade()
 					.into(holder.ivIcon);
 		}
 		holder.tvName.setText(bean.getGame_name());

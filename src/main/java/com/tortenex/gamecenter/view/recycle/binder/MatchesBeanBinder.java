@@ -19,13 +19,13 @@ import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.recycle.CheckActivity;
 import com.tortenex.gamecenter.view.recycle.CostDetailActivity;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a RecycleGamesBean.MatchesBean row. The context must be a BaseDownloadActivity, because
  * fillItem casts it.
  */
-public class MatchesBeanBinder extends c_2 {
+public class MatchesBeanBinder extends ItemViewBinder {
 
 	private Context context;
 
@@ -34,12 +34,12 @@ public class MatchesBeanBinder extends c_2 {
 	}
 
 	@Override
-	protected void a(RecyclerView.ViewHolder holder, Object item) {
+	protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
 		fillItem((ItemHolder) holder, (RecycleGamesBean.MatchesBean) item);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -73,7 +73,7 @@ public class MatchesBeanBinder extends c_2 {
 
 	protected void fillItem(ItemHolder holder, final RecycleGamesBean.MatchesBean bean) {
 		if (((BaseDownloadActivity) context).alive) {
-			Glide.with(context).load(bean.getIcon()).h()
+			Glide.with(context).load(bean.getIcon()).crossFade()
 					.into(holder.ivIcon);
 		}
 
@@ -83,7 +83,7 @@ public class MatchesBeanBinder extends c_2 {
 		holder.tvPercentage
 				.setText("回收比例：" + bean.getRecycle_percentage() + "%");
 		holder.tvValidCost.setText("直充金额：" + bean.getRealpay() + "元");
-		holder.tvDetail.setTag(a(holder));
+		holder.tvDetail.setTag(getPosition(holder));
 		// One listener serves both buttons and dispatches on view id, so it acts only for views
 		// with id tv_apply or tv_detail.
 		View.OnClickListener listener = new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class MatchesBeanBinder extends c_2 {
 					.setBackgroundResource(R.drawable.btn_recycle_games_item_grey);
 			holder.tvApply.setOnClickListener(null);
 		}
-		holder.tvApply.setTag(a(holder));
+		holder.tvApply.setTag(getPosition(holder));
 		holder.tvDetail.setOnClickListener(listener);
 	}
 }

@@ -19,13 +19,13 @@ import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.recycle.CostDetailActivity;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a RecycleGamesBean.NonMatchesBean row into the same layout that MatchesBeanBinder uses.
  * The context must be a BaseDownloadActivity, because fillItem casts it.
  */
-public class NonMatchesBeanBinder extends c_2 {
+public class NonMatchesBeanBinder extends ItemViewBinder {
 
 	private Context context;
 
@@ -34,12 +34,12 @@ public class NonMatchesBeanBinder extends c_2 {
 	}
 
 	@Override
-	protected void a(RecyclerView.ViewHolder holder, Object item) {
+	protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
 		fillItem((ItemHolder) holder, (RecycleGamesBean.NonMatchesBean) item);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -73,7 +73,7 @@ public class NonMatchesBeanBinder extends c_2 {
 
 	protected void fillItem(ItemHolder holder, final RecycleGamesBean.NonMatchesBean bean) {
 		if (((BaseDownloadActivity) context).alive) {
-			Glide.with(context).load(bean.getIcon()).h()
+			Glide.with(context).load(bean.getIcon()).crossFade()
 					.into(holder.ivIcon);
 		}
 
@@ -81,7 +81,7 @@ public class NonMatchesBeanBinder extends c_2 {
 		holder.tvPercentage
 				.setText("回收比例：" + bean.getRecycle_percentage() + "%");
 		holder.tvValidCost.setText("直充金额：" + bean.getRealpay() + "元");
-		holder.tvDetail.setTag(a(holder));
+		holder.tvDetail.setTag(getPosition(holder));
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

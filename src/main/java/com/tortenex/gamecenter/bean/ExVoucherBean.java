@@ -1,0 +1,9 @@
+package com.tortenex.gamecenter.bean;
+
+public class ExVoucherBean {
+    private boolean exchange;
+
+    public boolean isExchange() {
+        return exchange;
+    }
+}

@@ -1,0 +1,14 @@
+package com.tortenex.gamecenter.bean;
+
+public class IdCardBean {
+    private String name;
+    private String idcard;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIdcard() {
+        return idcard;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tortenex.gamecenter.bean;
+
+public class NewInviteBean {
+}

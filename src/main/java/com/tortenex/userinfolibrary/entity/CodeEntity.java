@@ -1,0 +1,4 @@
+package com.tortenex.userinfolibrary.entity;
+
+public class CodeEntity {
+}
