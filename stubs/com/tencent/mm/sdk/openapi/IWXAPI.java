@@ -8,4 +8,6 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     boolean sendReq(BaseReq req);
+
+    boolean isWXAppInstalled();
 }

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat OpenSDK, old com.tencent.mm.sdk package (not served by any registry here;
 // the real SDK cannot be had here): only the members this app calls. WeChat is not installed on this
-// host: registerApp and sendReq fail (return false) and no request reaches WeChat, so nothing is paid.
+// host: isWXAppInstalled, registerApp and sendReq answer false and no request reaches WeChat, so nothing is paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -17,6 +17,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                return false;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
                 return false;
             }
         };

@@ -10,5 +10,20 @@ public class ConsumptionRecordBean {
     }
 
     public static class ConsumptionArrBean {
+        private String game_name;
+        private String money;
+        private String time;
+
+        public String getGame_name() {
+            return game_name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

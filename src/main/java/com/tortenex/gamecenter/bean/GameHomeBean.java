@@ -123,5 +123,15 @@ public class GameHomeBean {
     }
 
     public static class Services {
+        private String service_name;
+        private String online_time;
+
+        public String getService_name() {
+            return service_name;
+        }
+
+        public String getOnline_time() {
+            return online_time;
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.tortenex.gamecenter.bean;
 
 /**
- * Envelope of every game-center reply: code, msg and the payload in data.
+ * Envelope of every game-center reply: code, msg, the next page of a paged list (-1: none) and
+ * the payload in data.
  */
 public class ResponseData<T> {
     private int code;
     private String msg;
+    private int page;
     private T data;
 
     public int getCode() {
@@ -14,6 +16,10 @@ public class ResponseData<T> {
 
     public String getMsg() {
         return msg;
+    }
+
+    public int getPage() {
+        return page;
     }
 
     public T getData() {

@@ -10,5 +10,20 @@ public class WithdrawalRecordBean {
     }
 
     public static class WithdrawalsBean {
+        private String money;
+        private String time;
+        private String status;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

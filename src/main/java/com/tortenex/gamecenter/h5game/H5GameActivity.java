@@ -305,7 +305,7 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressed() {
         long now = System.currentTimeMillis();
         if (now - lastBackTime > 2000) {
             lastBackTime = now;

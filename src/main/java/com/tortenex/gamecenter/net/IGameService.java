@@ -14,19 +14,24 @@ import com.tortenex.gamecenter.bean.CouponList;
 import com.tortenex.gamecenter.bean.CouponListBean;
 import com.tortenex.gamecenter.bean.CouponStoreBean;
 import com.tortenex.gamecenter.bean.CustomerInfoBean;
+import com.tortenex.gamecenter.bean.DiscountGameListBean;
 import com.tortenex.gamecenter.bean.DiscoverBean;
 import com.tortenex.gamecenter.bean.DownloadUrlBean;
 import com.tortenex.gamecenter.bean.EventsBean;
+import com.tortenex.gamecenter.bean.ExchangeRecordBean;
 import com.tortenex.gamecenter.bean.ExVoucherBean;
 import com.tortenex.gamecenter.bean.FAQListBean;
 import com.tortenex.gamecenter.bean.FAQTypeBean;
+import com.tortenex.gamecenter.bean.FindGameBean;
 import com.tortenex.gamecenter.bean.GameBean;
 import com.tortenex.gamecenter.bean.GameDetailBean;
+import com.tortenex.gamecenter.bean.GameGiftDetailBean;
 import com.tortenex.gamecenter.bean.GameHomeBean;
 import com.tortenex.gamecenter.bean.GiftDetailListBean;
 import com.tortenex.gamecenter.bean.GiftHdrkBean;
 import com.tortenex.gamecenter.bean.GiftListBean;
 import com.tortenex.gamecenter.bean.GiftRecord;
+import com.tortenex.gamecenter.bean.GiftResultBean;
 import com.tortenex.gamecenter.bean.GrabBean;
 import com.tortenex.gamecenter.bean.H5GameBean;
 import com.tortenex.gamecenter.bean.H5GameSearchBean;
@@ -36,6 +41,7 @@ import com.tortenex.gamecenter.bean.HomeBean;
 import com.tortenex.gamecenter.bean.IdCardBean;
 import com.tortenex.gamecenter.bean.IntegralRecordBean;
 import com.tortenex.gamecenter.bean.InviteAwardsBean;
+import com.tortenex.gamecenter.bean.InviteGiftBean;
 import com.tortenex.gamecenter.bean.InviteInfoBean;
 import com.tortenex.gamecenter.bean.InviteList4LucyBean;
 import com.tortenex.gamecenter.bean.InviteSuccessBean;
@@ -226,6 +232,14 @@ public interface IGameService {
     @GET("t200sdk/listcategory")
     Call<ResponseData<List<GameBean>>> getClassify2Tag(@QueryMap Map<String, String> params);
 
+    //发现游戏：分类和标签
+    @GET("t200sdk/findgame")
+    Call<ResponseData<FindGameBean>> getFindGameData(@QueryMap Map<String, String> params);
+
+    //标签下的游戏
+    @GET("t200sdk/tipgames")
+    Call<ResponseData<List<DiscountGameListBean>>> getTipGames(@QueryMap Map<String, String> params);
+
     /**
      * Sends no parameters.
      */
@@ -240,6 +254,18 @@ public interface IGameService {
 
     @GET("gamemgc/getgrab")
     Call<ResponseData<String>> getGrab(@QueryMap Map<String, String> params);
+
+    //礼包详情
+    @GET("gamemgc/grabdetail")
+    Call<ResponseData<GameGiftDetailBean>> getGiftDetail(@QueryMap Map<String, String> params);
+
+    //领取礼包
+    @GET("gamemgc/grabgift")
+    Call<ResponseData<GiftResultBean>> grabGift(@QueryMap Map<String, String> params);
+
+    //淘号
+    @GET("gamemgc/taogift")
+    Call<ResponseData<GiftResultBean>> taoGift(@QueryMap Map<String, String> params);
 
     /**
      * Under t201sdk, like the consumption and recharge record calls.
@@ -480,6 +506,18 @@ public interface IGameService {
      */
     @GET("mgc/getinviteaward")
     Call<ResponseData<ReceiveCouponBean>> getInviteCoupon(@QueryMap Map<String, String> map);
+
+    //积分商城
+    @GET("mgc/creditmall")
+    Call<ResponseData<InviteGiftBean>> getInviteGiftInfo(@QueryMap Map<String, String> map);
+
+    //积分兑换
+    @GET("mgc/exchangeproduct")
+    Call<ResponseData> exchangeCreditProduct(@QueryMap Map<String, String> map);
+
+    //兑换记录
+    @GET("mgc/exchangerecord")
+    Call<ResponseData<ExchangeRecordBean>> getExchangeRecords(@QueryMap Map<String, String> map);
 
     //游戏折扣
     @GET("v19mgc/v19_sharediscount")

@@ -1,5 +1,6 @@
 package com.tortenex.gamecenter.net;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
@@ -19,18 +20,23 @@ import com.tortenex.gamecenter.bean.CouponList;
 import com.tortenex.gamecenter.bean.CouponListBean;
 import com.tortenex.gamecenter.bean.CouponStoreBean;
 import com.tortenex.gamecenter.bean.CustomerInfoBean;
+import com.tortenex.gamecenter.bean.DiscountGameListBean;
 import com.tortenex.gamecenter.bean.DownloadUrlBean;
 import com.tortenex.gamecenter.bean.EventsBean;
+import com.tortenex.gamecenter.bean.ExchangeRecordBean;
 import com.tortenex.gamecenter.bean.ExVoucherBean;
 import com.tortenex.gamecenter.bean.FAQListBean;
 import com.tortenex.gamecenter.bean.FAQTypeBean;
+import com.tortenex.gamecenter.bean.FindGameBean;
 import com.tortenex.gamecenter.bean.GameBean;
 import com.tortenex.gamecenter.bean.GameDetailBean;
+import com.tortenex.gamecenter.bean.GameGiftDetailBean;
 import com.tortenex.gamecenter.bean.GameHomeBean;
 import com.tortenex.gamecenter.bean.GiftDetailListBean;
 import com.tortenex.gamecenter.bean.GiftHdrkBean;
 import com.tortenex.gamecenter.bean.GiftListBean;
 import com.tortenex.gamecenter.bean.GiftRecord;
+import com.tortenex.gamecenter.bean.GiftResultBean;
 import com.tortenex.gamecenter.bean.GrabBean;
 import com.tortenex.gamecenter.bean.H5GameBean;
 import com.tortenex.gamecenter.bean.H5GameSearchBean;
@@ -40,6 +46,7 @@ import com.tortenex.gamecenter.bean.HomeBean;
 import com.tortenex.gamecenter.bean.IdCardBean;
 import com.tortenex.gamecenter.bean.IntegralRecordBean;
 import com.tortenex.gamecenter.bean.InviteAwardsBean;
+import com.tortenex.gamecenter.bean.InviteGiftBean;
 import com.tortenex.gamecenter.bean.InviteList4LucyBean;
 import com.tortenex.gamecenter.bean.InviteSuccessBean;
 import com.tortenex.gamecenter.bean.InvitedFriendsBean;
@@ -334,6 +341,34 @@ public final class NetService {
         gameService.inviteSuccess(map).enqueue(callBack);
     }
 
+    /* 积分商城 */
+    public void getInviteGiftInfo(ResponseCallBack<InviteGiftBean> callBack) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("uid", App.getUserEntity().getUid());
+        Map<String, String> map = RequestSigner.sign(params);
+        gameService.getInviteGiftInfo(map).enqueue(callBack);
+    }
+
+    public void exchangeCreditProduct(String productId, ResponseCallBack callBack) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("uid", App.getUserEntity().getUid());
+        params.put("product_id", productId);
+        Map<String, String> map = RequestSigner.sign(params);
+        gameService.exchangeCreditProduct(map).enqueue(callBack);
+    }
+
+    /**
+     * skip is the page the previous answer named (0 for the first); the answer's page is the next
+     * one.
+     */
+    public void getExchangeRecords(int skip, ResponseCallBack<ExchangeRecordBean> callBack) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("uid", App.getUserEntity().getUid());
+        params.put("skip", skip + "");
+        Map<String, String> map = RequestSigner.sign(params);
+        gameService.getExchangeRecords(map).enqueue(callBack);
+    }
+
     /**
      * Takes no parameters and sends no map. getClassify, getRecommendGame, getFaqList and
      * getCustomerInfo follow the same pattern.
@@ -500,6 +535,24 @@ public final class NetService {
         gameService.getClassify2Tag(arrayMap).enqueue(callBack);
     }
 
+    public void getFindGameData(String uid, ResponseCallBack<FindGameBean> callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("uid", uid);
+        Map<String, String> map = RequestSigner.sign(arrayMap);
+        gameService.getFindGameData(map).enqueue(callBack);
+    }
+
+    /**
+     * tab is the sort order: "0" by downloads, "1" by release.
+     */
+    public void getTipGames(String tab, String tipId, int cpi, ResponseCallBack<List<DiscountGameListBean>> callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("tab", tab);
+        arrayMap.put("tip_id", tipId);
+        arrayMap.put("cpi", cpi + "");
+        gameService.getTipGames(arrayMap).enqueue(callBack);
+    }
+
     public void getFeaturedGames(int cpi, String tune, ResponseCallBack<List<GameBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("cpi", cpi + "");
@@ -635,6 +688,39 @@ public final class NetService {
         arrayMap.put("uid", uid);
         arrayMap.put("lbid", lbid);
         gameService.getOtherGrab(arrayMap).enqueue(callBack);
+    }
+
+    /**
+     * Unsigned like getGiftDetailList. The current user's uid is sent so the status is that
+     * user's.
+     */
+    public void getGiftDetail(String giftId, ResponseCallBack<GameGiftDetailBean> callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("uid", App.getUserEntity().getUid());
+        arrayMap.put("lbid", giftId);
+        gameService.getGiftDetail(arrayMap).enqueue(callBack);
+    }
+
+    public void grabGift(Activity activity, String gameId, String uid, String giftId, String token,
+                         ResponseCallBack<GiftResultBean> callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("gameid", gameId);
+        arrayMap.put("uid", uid);
+        arrayMap.put("lbid", giftId);
+        arrayMap.put("token", token);
+        Map<String, String> map = RequestSigner.sign(arrayMap);
+        gameService.grabGift(map).enqueue(callBack);
+    }
+
+    public void taoGift(Activity activity, String gameId, String uid, String giftId, String token,
+                        ResponseCallBack<GiftResultBean> callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("gameid", gameId);
+        arrayMap.put("uid", uid);
+        arrayMap.put("lbid", giftId);
+        arrayMap.put("token", token);
+        Map<String, String> map = RequestSigner.sign(arrayMap);
+        gameService.taoGift(map).enqueue(callBack);
     }
 
     /**
@@ -915,6 +1001,18 @@ public final class NetService {
         arrayMap.put("gameid", gameId);
         arrayMap.put("uid", uid);
         arrayMap.put("cellphone", cellphone);
+        Map<String, String> map = RequestSigner.sign(arrayMap);
+        gameService.drawGrab(map).enqueue(callBack);
+    }
+
+    /**
+     * Same ReceiveCoupon endpoint as drawGrab, keyed by the coupon from a gift result.
+     */
+    public void receiveCoupon(String source, String uid, String couponId, ResponseCallBack callBack) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("source", source);
+        arrayMap.put("uid", uid);
+        arrayMap.put("coupon_id", couponId);
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.drawGrab(map).enqueue(callBack);
     }

@@ -71,7 +71,7 @@ public class PopupToastManager {
             couponPopup.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_pop_coupon_toast, null, false));
             couponPopup.setAnimationStyle(R.style.PopBottomAnimation);
             couponPopup.setWidth(activity.getResources().getDisplayMetrics().widthPixels);
-            couponPopup.setHeight(DensityUtil.dpToPx(App.getContext(), 70));
+            couponPopup.setHeight(DensityUtil.dip2px(App.getContext(), 70));
         }
         TextView couponTv = (TextView) couponPopup.getContentView().findViewById(R.id.tv_coupon);
         couponTv.setText(Html.fromHtml(gameName + "有<font color='#f24334'>5.9元首充券</font>免费领取哟，点击领取！"));
@@ -114,7 +114,7 @@ public class PopupToastManager {
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation(activity)})
                     .into((ImageView) couponPopup.getContentView().findViewById(R.id.iv_icon));
         }
-        couponPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dpToPx(App.getContext(), 48));
+        couponPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dip2px(App.getContext(), 48));
         handler.sendEmptyMessageDelayed(0, 4000);
     }
 
@@ -130,7 +130,7 @@ public class PopupToastManager {
             downloadPopup.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_pop_download_toast, null, false));
             downloadPopup.setAnimationStyle(R.style.PopTopAnimation);
             downloadPopup.setWidth(activity.getResources().getDisplayMetrics().widthPixels);
-            downloadPopup.setHeight(DensityUtil.dpToPx(App.getContext(), 30));
+            downloadPopup.setHeight(DensityUtil.dip2px(App.getContext(), 30));
         }
         int count = DownloadManager.getInstance(activity).countCompleted();
         if (count > 1) {
@@ -152,7 +152,7 @@ public class PopupToastManager {
                 downloadPopup.dismiss();
             }
         });
-        downloadPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dpToPx(App.getContext(), 70));
+        downloadPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dip2px(App.getContext(), 70));
         handler.sendEmptyMessageDelayed(1, 4000);
     }
 

@@ -29,7 +29,7 @@ public abstract class CommonToolbarActivity extends CommonActivity {
         backImageView = (ImageView) findViewById(R.id.back_image_view);
         titleTextView = (TextView) findViewById(R.id.title_text_view);
         // Elevation of 4 dp, converted to pixels by DensityUtil.
-        ViewCompat.setElevation(titleBar, DensityUtil.dpToPx(this, 4.0F));
+        ViewCompat.setElevation(titleBar, DensityUtil.dip2px(this, 4.0F));
         // Shows the activity's own title, such as its manifest label.
         titleTextView.setText(getTitle());
         backImageView.setOnClickListener(new View.OnClickListener() {

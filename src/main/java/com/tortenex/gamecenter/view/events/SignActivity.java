@@ -137,7 +137,7 @@ public class SignActivity extends CommonToolbarActivity implements View.OnClickL
                 dialog.dismiss();
                 // Request code 3329 must match the check in onActivityResult, or the share reward
                 // is never reported.
-                startActivityForResult(Share2Activity.newIntent(SignActivity.this,
+                startActivityForResult(Share2Activity.createIntent(SignActivity.this,
                         "恭喜您获得一个红包",
                         "玩它游戏福利模式开启，红包开到尽兴开到手软！",
                         "http://img.gamesite.example/img/vipimg/201702/20170224162513_1487932533.jpg",

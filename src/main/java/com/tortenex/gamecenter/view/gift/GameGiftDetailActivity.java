@@ -81,6 +81,9 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
     }
 
     @Override
+    protected void initDialogs() {}
+
+    @Override
     protected void initData() {
         giftId = getIntent().getStringExtra(GIFT_ID_EXTRA);
         finishOnBack = getIntent().getBooleanExtra("isFinish", false);
@@ -88,6 +91,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         ButterKnife.bind(this);
         loginSession = new SessionHelper();
         loadingHelper = new LoadPageController(rlParent);
@@ -104,7 +108,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
      */
     private void bindDetail(GameGiftDetailBean detailBean) {
         if (detailBean != null) {
-            tvTitle.setText(detailBean.getGrab_name());
+            titleTextView.setText(detailBean.getGrab_name());
             Glide.with(this).load(detailBean.getIcon()).into(ivGameIcon);
             tvGameName.setText(detailBean.getGrab_name());
             tvGiftInfo.setText(detailBean.getGame_desc());

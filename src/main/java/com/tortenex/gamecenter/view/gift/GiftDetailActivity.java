@@ -17,7 +17,7 @@ import com.tortenex.gamecenter.bean.GiftDetailListBean;
 import com.tortenex.gamecenter.custom_view.XListView;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
-import com.tortenex.gamecenter.util.AnalyticsUtil;
+import com.tortenex.gamecenter.util.UmengAnalytics;
 import com.tortenex.gamecenter.util.ClipboardCopier;
 import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.ToastUtil;
@@ -66,7 +66,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
     }
 
     @Override
-    protected void initViews() {
+    protected void init() {
         // Inflated with no parent, because this view only becomes the content of the gift code
         // dialog.
         View giftCode = LayoutInflater.from(this).inflate(R.layout.gift_code_show, null);
@@ -75,7 +75,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtil.onEvent(activity, "APP_CLICK_EVENT_COPY_GIFT_CODE");
+                UmengAnalytics.onEvent(activity, "APP_CLICK_EVENT_COPY_GIFT_CODE");
                 // Strips the label that the grab callbacks put in front of the code, so only the
                 // code is copied. This text must match that prefix exactly, or the label is copied
                 // too.
@@ -134,7 +134,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
             @Override
             public boolean isAlive() {
                 // Ties the request's lifetime to the activity's isActive flag.
-                return isActive;
+                return alive;
             }
 
             @Override
@@ -199,7 +199,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
 
     @Override
     public void onGrabClick(final GiftDetailListBean.GrabListBean info) {
-        AnalyticsUtil.onEvent(this, "APP_CLICK_EVENT_GET_GIFT");
+        UmengAnalytics.onEvent(this, "APP_CLICK_EVENT_GET_GIFT");
         // Users who are not bound get the login prompt instead. onLoginSuccess then reloads the
         // list.
         if (App.isBinded()) {
@@ -210,7 +210,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                 NetService.getInstance(activity).requestGrab(App.getUserEntity().getUid(), info.getGrab_id(), App.getUserEntity().getToken(), new ResponseCallBack<String>() {
                     @Override
                     public boolean isAlive() {
-                        return isActive;
+                        return alive;
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
 
                     @Override
                     public boolean isAlive() {
-                        return isActive;
+                        return alive;
                     }
 
                     @Override

@@ -35,6 +35,9 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
     private GiftListActivity activity;
 
     @Override
+    protected void initDialogs() {}
+
+    @Override
     protected void initData() {
 
     }
@@ -61,16 +64,15 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
     private GiftListAdapter adapter;
     private LoadPageController loadStateHelper;
     @Override
-    protected void initContentView() {
+    protected void initView() {
         activity = this;
         setContentView(R.layout.activity_gift_list);
         // Binding must come after setContentView, because the @Bind views are looked up in that
         // layout.
         ButterKnife.bind(this);
-
+        initViews();
     }
 
-    @Override
     protected void initViews() {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

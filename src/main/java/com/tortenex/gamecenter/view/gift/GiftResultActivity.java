@@ -68,6 +68,9 @@ public class GiftResultActivity extends CommonToolbarActivity {
     }
 
     @Override
+    protected void initDialogs() {}
+
+    @Override
     protected void initData() {
         Intent intent = getIntent();
         gameId = intent.getStringExtra("game_id.extra");
@@ -80,6 +83,7 @@ public class GiftResultActivity extends CommonToolbarActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         ButterKnife.bind(this);
         if (giftType == 4){
 

@@ -168,18 +168,18 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
 
     private void initListView() {
         // Not attached to any layout here. It is only passed to the call chain in blurTarget.
-        blurImageView = new ImageView(context);
+        blurImageView = new ImageView(_mActivity);
         statusView = new LoadPageController(lvH5game);
         lvH5game.setPullRefreshEnable(true);
         lvH5game.setPullLoadEnable(true);
         lvH5game.setAutoLoadEnable(true);
         lvH5game.setXListViewListener(this);
-        gameAdapter = new H5GameAdapter(context, gameList);
+        gameAdapter = new H5GameAdapter(_mActivity, gameList);
         lvH5game.setAdapter(gameAdapter);
         searchTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(context, SearchH5gameActivity.class));
+                startActivity(new Intent(_mActivity, SearchH5gameActivity.class));
             }
         });
 
@@ -191,12 +191,12 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
      * updateHeaderData and onUserInfoChangedEvent apply the same two heights.
      */
     private void initHeaderView() {
-        View headView = LayoutInflater.from(context).inflate(R.layout.layout_h5game_list_head, null, false);
+        View headView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_h5game_list_head, null, false);
         blurLayout = headView.findViewById(R.id.layout_blur);
         if (App.isBinded()) {
-            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 270)));
+            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 270)));
         } else {
-            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 140)));
+            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 140)));
         }
 
         // Kept in a field so every banner change loads into the same Glide target, and Glide
@@ -206,9 +206,9 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 // Assumes the host activity is a BaseDownloadActivity. The alive check skips work
                 // once that activity is no longer alive.
-                if (((BaseDownloadActivity) context).alive && bitmap != null) {
-                    jp.wasabeef.blurry.Blurry.with(context)
-                            .async(new jp.wasabeef.blurry.ImageComposer.ImageComposerListener() {
+                if (((BaseDownloadActivity) _mActivity).alive && bitmap != null) {
+                    jp.wasabeef.blurry.Blurry.with(_mActivity)
+                            .async(new jp.wasabeef.blurry.Blurry.ImageComposer.ImageComposerListener() {
                                 @Override
                                 public void onImageReady(BitmapDrawable bitmapDrawable) {
                                     // setBackground exists from API 16 on, which is the first
@@ -233,23 +233,23 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
         allRecyclerView = (RecyclerView) headView.findViewById(R.id.rv_allplayh5);
         lvH5game.addHeaderView(headView);
 
-        mineAdapter = new MineH5GameAdapter(context);
-        allPlayAdapter = new AllH5GameAdapter(context);
+        mineAdapter = new MineH5GameAdapter(_mActivity);
+        allPlayAdapter = new AllH5GameAdapter(_mActivity);
         // Each RecyclerView gets its own LayoutManager, because one instance cannot be attached to
         // two RecyclerViews.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mineRecyclerView.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(_mActivity);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         allRecyclerView.setLayoutManager(layoutManager2);
 
         mineRecyclerView.setAdapter(mineAdapter);
-        mineRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 16, R.color.transparent, false, false));
+        mineRecyclerView.addItemDecoration(new DividerItemDecoration(_mActivity, LinearLayoutManager.HORIZONTAL, 16, R.color.transparent, false, false));
         allRecyclerView.setAdapter(allPlayAdapter);
-        allRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 16, R.color.transparent, false, false));
+        allRecyclerView.addItemDecoration(new DividerItemDecoration(_mActivity, LinearLayoutManager.HORIZONTAL, 16, R.color.transparent, false, false));
 
-        bannerAdapter = new CenterViewPagerAdapter(context);
+        bannerAdapter = new CenterViewPagerAdapter(_mActivity);
         bannerPager.setAdapter(bannerAdapter);
         // Margin is in pixels. An offscreen limit of 3 keeps up to three pages on each side laid
         // out, so ScaleTransformer has neighbours to scale.
@@ -263,10 +263,10 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
 
             @Override
             public void onPageSelected(int position) {
-                if (((BaseDownloadActivity) context).alive) {
+                if (((BaseDownloadActivity) _mActivity).alive) {
                     // The position indexes bannerList. This matches the pager only while
                     // updateHeaderData feeds bannerList to the adapter.
-                    Glide.with(context).load(bannerList.get(position).getImg())
+                    Glide.with(_mActivity).load(bannerList.get(position).getImg())
                             .asBitmap()
                             .into(blurTarget);
                 }
@@ -293,18 +293,18 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
      */
     private void updateHeaderData() {
         bannerAdapter.setData(bannerList);
-        if (((BaseDownloadActivity) context).alive && bannerList != null && bannerList.size() > 0) {
-            Glide.with(context).load(bannerList.get(0).getImg())
+        if (((BaseDownloadActivity) _mActivity).alive && bannerList != null && bannerList.size() > 0) {
+            Glide.with(_mActivity).load(bannerList.get(0).getImg())
                     .asBitmap()
                     .into(blurTarget);
         }
         // The 270dp height leaves room for the "mine" row. Without it the header shrinks to 140dp.
         if (mineData.isIsShow()) {
             mineLayout.setVisibility(View.VISIBLE);
-            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 270)));
+            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 270)));
         } else {
             mineLayout.setVisibility(View.GONE);
-            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 140)));
+            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 140)));
         }
         mineAdapter.setData(mineData.getArr());
         allPlayAdapter.setData(allPlayList);
@@ -319,7 +319,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
     private void loadData(final int page, final int type) {
         if (!requesting) {
             requesting = true;
-            NetService.getInstance(context).getNewH5Games(page, App.getUserEntity().getUid(), new ResponseCallBack<NewH5GameBean>() {
+            NetService.getInstance(_mActivity).getNewH5Games(page, App.getUserEntity().getUid(), new ResponseCallBack<NewH5GameBean>() {
                 @Override
                 public boolean isAlive() {
                     return isAlive;
@@ -364,7 +364,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
                 @Override
                 public void onFailure(int errorType, String errorMsg, Throwable e) {
                     requesting = false;
-                    ToastUtil.show(context, errorMsg);
+                    ToastUtil.show(_mActivity, errorMsg);
                     if (type == refreshType) {
                         lvH5game.stopRefresh();
                     } else {
@@ -402,7 +402,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
             loadData(nextPage, loadMoreType);
         } else {
             lvH5game.setPullLoadEnable(false);
-            ToastUtil.show(context, "没有更多了");
+            ToastUtil.show(_mActivity, "没有更多了");
         }
     }
 
@@ -416,7 +416,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
             onRefresh();
         }else {
             mineLayout.setVisibility(View.GONE);
-            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 140)));
+            blurLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 140)));
         }
     }
 

@@ -35,7 +35,7 @@ import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.RoundedCornersTransformation;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.base.CommonActivity;
-import com.tortenex.gamecenter.view.detail.adapter.GameDetailAdapter;
+import com.tortenex.gamecenter.view.detail.adapter.GameDetail2Adapter;
 import com.tortenex.gamecenter.view.detail.fragment.ActiveFragment;
 import com.tortenex.gamecenter.view.detail.fragment.GameDetailFragment;
 import com.tortenex.gamecenter.view.detail.fragment.GiftFragment;
@@ -137,7 +137,7 @@ public class H5gameDetailActivity extends CommonActivity implements View.OnClick
     @Bind(R.id.content_layout)
     View contentLayout;
 
-    private GameDetailAdapter pagerAdapter;
+    private GameDetail2Adapter pagerAdapter;
 
     /**
      * Opens on the first tab.
@@ -203,12 +203,12 @@ public class H5gameDetailActivity extends CommonActivity implements View.OnClick
         mGameDetailBar.setOnBarActionListener(new GameDetailBar.OnBarActionListener() {
 
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 H5gameDetailActivity.this.finish();
             }
 
             @Override
-            public void onShare() {
+            public void onShareClick() {
                 // Sharing needs a bound account; without one the login screen opens. Before
                 // gameInfo loads, a share tap does nothing.
                 if (!App.isBinded()) {
@@ -245,7 +245,7 @@ public class H5gameDetailActivity extends CommonActivity implements View.OnClick
         customIcon.setOnClickListener(this);
         tvInstructions.setOnClickListener(this);
 
-        pagerAdapter = new GameDetailAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new GameDetail2Adapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three tab fragments alive while the user swipes.
         viewPager.setOffscreenPageLimit(3);

@@ -65,7 +65,6 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
         initDialogs();
     }
 
-    @Override
     protected void initDialogs() {
         ButterKnife.bind(this);
         loadingHelper = new LoadPageController(lvSearchH5game);

@@ -45,12 +45,16 @@ public class ExchangeRecordsActivity extends CommonToolbarActivity implements XR
     }
 
     @Override
+    protected void initDialogs() {}
+
+    @Override
     protected void initData() {
 
     }
 
     @Override
     protected void initView() {
+        super.initView();
         ButterKnife.bind(this);
         adapter = new ExchangeRecordAdapter();
         rvRecord.setAdapter(adapter);

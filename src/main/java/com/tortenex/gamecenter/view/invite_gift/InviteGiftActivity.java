@@ -75,13 +75,13 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
 
     }
 
-    @Override
     protected void initContentView() {
         setContentView(R.layout.activity_invite_gift);
     }
 
     @Override
     protected void initView() {
+        initContentView();
         ButterKnife.bind(this);
         loadingHelper = new LoadPageController(llParent);
         loadingHelper.showLoading();
@@ -94,7 +94,6 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
         tvExchangeRecordBtn.setTextColor(Color.parseColor("#FF8564"));
         tvRuleBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvRuleBtn.setTextColor(Color.parseColor("#FFFFFF"));
-        initDialogs();
         loadData();
     }
 
@@ -102,7 +101,8 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
      * The success and insufficient dialogs are created once here. The confirm dialog is built
      * again for every exchange.
      */
-    private void initDialogs() {
+    @Override
+    protected void initDialogs() {
         successDialog = new WTBaseDialog(this);
         successDialog.setContent("兑换成功！奖励已发放至您的账号\n请注意查收");
         successDialog.setCancelButton("确定", new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
                 break;
             case R.id.tv_share_btn:
                 // The share link carries the current user's uid.
-                startActivity(Share2Activity.newIntent(this, "您有一张首充卷待领取", "官方授权BT平台，登录就送海量元宝",
+                startActivity(Share2Activity.createIntent(this, "您有一张首充卷待领取", "官方授权BT平台，登录就送海量元宝",
                         "https://cdn.example/img/logo.png",
                         "http://share.example/generalize/index.html?uid=" + App.getUserEntity().getUid()));
                 break;

@@ -73,7 +73,7 @@ public class InviteGiftAdapter extends RecyclerView.Adapter {
         final InviteGiftBean.ProductsBean product = products.get(position);
         // Icons are loaded only while the hosting activity's canLoadImage flag is set. Otherwise
         // the view keeps whatever image it already had.
-        if (((BaseDownloadActivity) context).canLoadImage) {
+        if (((BaseDownloadActivity) context).alive) {
             Glide.with(context)
                     .load(product.getIcon())
                     .crossFade()

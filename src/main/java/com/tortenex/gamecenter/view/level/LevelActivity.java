@@ -109,7 +109,7 @@ public class LevelActivity extends CommonToolbarActivity {
             NetService.getInstance(this).getLevel(App.getUserEntity().getUid(), new ResponseCallBack<LevelBean>() {
                 @Override
                 public boolean isAlive() {
-                    return LevelActivity.this.isAlive;
+                    return LevelActivity.this.alive;
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class LevelActivity extends CommonToolbarActivity {
      */
     private void updateViews() {
         // Only the avatar load depends on isAlive. The text and progress views are set either way.
-        if (isAlive) {
+        if (alive) {
             Glide.with(this)
                     .load(levelBean.getAvatar())
                     .signature(new StringSignature(PreferenceHelper.getInstance(this).getAvatarKey()))

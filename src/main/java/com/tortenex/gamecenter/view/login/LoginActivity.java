@@ -574,7 +574,7 @@ public class LoginActivity extends CommonToolbarActivity implements
         NetService.getInstance(this).thirdLoginOrRegister(openId, loginType, new ResponseCallBack<LoginEntity>() {
             @Override
             public boolean isAlive() {
-                return !LoginActivity.this.destroyed;
+                return LoginActivity.this.alive;
             }
 
             @Override

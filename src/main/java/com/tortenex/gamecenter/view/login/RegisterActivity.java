@@ -184,7 +184,7 @@ public class RegisterActivity extends CommonToolbarActivity implements View.OnCl
                 }
 
                 public void onLoggedIn(LoginEntity loginEntity) {
-                    dismissLoadingDialog();
+                    hideLoading();
                     loginCall = null;
                     // The launch intent is reused as the result. The caller reads
                     // "userEntity.result" and "pwd.result", and pwd is the password exactly as
@@ -199,14 +199,14 @@ public class RegisterActivity extends CommonToolbarActivity implements View.OnCl
                 @Override
                 public void onFailure(String errMessage) {
                     ToastUtil.show(RegisterActivity.this, errMessage);
-                    dismissLoadingDialog();
+                    hideLoading();
                     loginCall = null;
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     ToastUtil.show(RegisterActivity.this, R.string.toast_net_error);
-                    dismissLoadingDialog();
+                    hideLoading();
                     loginCall = null;
                 }
             }, account, pwd, "", "0", "1");

@@ -490,7 +490,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                         item.setFilePath(downloadManager.updateDir);
                         item.setFileName("update.apk");
                         item.setPkgname(getPackageName());
-                        startDownload(item);
+                        startDownload(item, null);
                         break;
                     default:
                         break;
@@ -529,7 +529,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
     }
 
     @Override
-    public void exitOnDoubleBack() {
+    public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime > 2000) {
             lastBackPressTime = currentTime;

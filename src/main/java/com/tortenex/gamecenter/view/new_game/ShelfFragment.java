@@ -95,7 +95,7 @@ public class ShelfFragment extends BaseTitleFragment {
     private void loadData() {
         stateHelper.showLoading();
         // The request is tied to the current user's uid and the install channel.
-        NetService.getInstance(getContext()).getNewGameList(App.getUserEntity().getUid(), ChannelUtil.getChannel(context), new ResponseCallBack<List<NewGameListBean>>() {
+        NetService.getInstance(getContext()).getNewGameList(App.getUserEntity().getUid(), ChannelUtil.getChannel(_mActivity), new ResponseCallBack<List<NewGameListBean>>() {
             @Override
             public boolean isAlive() {
                 return ShelfFragment.this.isAlive;

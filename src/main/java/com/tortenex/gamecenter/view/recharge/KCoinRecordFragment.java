@@ -104,7 +104,7 @@ public class KCoinRecordFragment extends LazyFragment implements XListView.XList
                         loadingHelper.showEmptyCommon("", "", -1, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(activity, Recharge2Activity.class));
+                                startActivity(new Intent(_mActivity, Recharge2Activity.class));
                             }
                         });
                     }

@@ -29,7 +29,7 @@ import com.tortenex.gamecenter.bean.event.QxzCoinChangedEvent;
 import com.tortenex.gamecenter.util.LoadPageController;
 import com.tortenex.gamecenter.util.RechargeGuide;
 import com.tortenex.gamecenter.util.ToastUtil;
-import com.tortenex.gamecenter.util.AnalyticsUtil;
+import com.tortenex.gamecenter.util.UmengAnalytics;
 import com.tortenex.gamecenter.custom_view.RoundTextView;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
@@ -100,6 +100,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
 
     @Override
     protected void initView() {
+        super.initView();
         initViews();
         initToastView();
         initPaySucDialog();
@@ -205,7 +206,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtil.onEvent(activity, "APP_CLICK_EVENT_PAY");
+                UmengAnalytics.onEvent(activity, "APP_CLICK_EVENT_PAY");
                 // Accounts that are not bound get the login prompt instead of the pay screen.
                 if (App.isBinded()) {
                     // Zero covers both an amount that was never priced (the field default) and a
@@ -410,7 +411,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
         paySucTipText.setText(Html.fromHtml("您充入了<font color=' #002727'>" + selectedMoney * 10 + "平台币"));
         // Shown only while isActive. Any dialog already open is dismissed first, so the new text
         // is shown fresh.
-        if (isActive) {
+        if (alive) {
             if (paySucDialog.isShowing()) {
                 paySucDialog.dismiss();
             }
@@ -420,8 +421,8 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
 
     // 分享充值
     private void onShareClick(View v) {
-        AnalyticsUtil.onEvent(this, "APP_CLICK_EVENT_SHARE");
-        Intent shareIntent = Share2Activity.newIntent(activity, "手游充值省钱APP", "次次充值有优惠，款款游戏送首充，赶紧行动吧", "http://img.imagehost.example/img/vipimg/201701/20170117175934_1484647174.jpg", "http://www.appsite.example/share/czfx/index.html");
+        UmengAnalytics.onEvent(this, "APP_CLICK_EVENT_SHARE");
+        Intent shareIntent = Share2Activity.createIntent(activity, "手游充值省钱APP", "次次充值有优惠，款款游戏送首充，赶紧行动吧", "http://img.imagehost.example/img/vipimg/201701/20170117175934_1484647174.jpg", "http://www.appsite.example/share/czfx/index.html");
         // Request code 1 is the one onActivityResult checks for.
         startActivityForResult(shareIntent, 1);
     }
@@ -449,7 +450,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
     }
 
     private void showDiscountDialog() {
-        if (isActive) {
+        if (alive) {
             if (newDiscountDialog.isShowing()) {
                 newDiscountDialog.dismiss();
             }
@@ -467,7 +468,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
             NetService.getInstance(this).getNewDiscount(App.getUserEntity().getUid(), ChannelUtil.getChannel(this), new ResponseCallBack<NewDiscountBean>() {
                 @Override
                 public boolean isAlive() {
-                    return isActive;
+                    return alive;
                 }
 
                 @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
-import com.tortenex.gamecenter.view.recharge.adapter.RechargePagerAdapter;
+import com.tortenex.gamecenter.view.detail.adapter.GameDetail2Adapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class RechargeRecordActivity extends CommonToolbarActivity {
     View kcoinBottom;
     @Bind(R.id.vp_recharge_record)
     ViewPager vpRechargeRecord;
-    private RechargePagerAdapter pagerAdapter;
+    private GameDetail2Adapter pagerAdapter;
 
     private List<Fragment> fragments = new ArrayList<>();
     private PayRecordFragment payFragment;
@@ -48,11 +48,15 @@ public class RechargeRecordActivity extends CommonToolbarActivity {
 
 
     @Override
+    protected void initDialogs() {}
+
+    @Override
     protected void initData() {
     }
 
     @Override
     protected void initView() {
+        super.initView();
         bindViews();
     }
 
@@ -87,7 +91,7 @@ public class RechargeRecordActivity extends CommonToolbarActivity {
             kcoinFragment = new KCoinRecordFragment();
             fragments.add(kcoinFragment);
         }
-        pagerAdapter = new RechargePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new GameDetail2Adapter(getSupportFragmentManager(), fragments);
         vpRechargeRecord.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps every page alive once created, so switching tabs
         // never recreates a fragment.

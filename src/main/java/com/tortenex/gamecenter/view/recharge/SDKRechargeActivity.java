@@ -409,7 +409,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
 
     private void onShareClick(View view) {
         UmengAnalytics.onEvent(this, "APP_CLICK_EVENT_SHARE");
-        Intent shareIntent = Share2Activity.newIntent(activity,
+        Intent shareIntent = Share2Activity.createIntent(activity,
                 "专注手游优惠充值",
                 "次次充值有优惠，款款游戏送首充，赶紧行动吧！",
                 "http://static.gamecdn.example/files/soft/corp/share_icon_0818160257.png",
@@ -439,7 +439,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
 
     private void showDiscountDialog() {
         // Shown only while isAlive is true. An open dialog is dismissed first, then shown again.
-        if (isAlive) {
+        if (alive) {
             if (discountDialog.isShowing()) {
                 discountDialog.dismiss();
             }
@@ -456,7 +456,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                     ChannelUtil.getChannel(this), new ResponseCallBack<NewDiscountBean>() {
                         @Override
                         public boolean isAlive() {
-                            return isAlive;
+                            return alive;
                         }
 
                         @Override

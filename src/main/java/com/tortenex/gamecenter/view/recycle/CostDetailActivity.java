@@ -64,12 +64,12 @@ public class CostDetailActivity extends CommonToolbarActivity implements View.On
     }
 
     @Override
-    protected void readExtras() {
+    protected void initDialogs() {
         appId = getIntent().getStringExtra("appid");
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         ButterKnife.bind(this);
         // ButterKnife.bind must come before initViews, which uses the bound views. initViews must
         // come before showLoading, because it creates stateHelper.
@@ -130,7 +130,7 @@ public class CostDetailActivity extends CommonToolbarActivity implements View.On
                         public boolean isAlive() {
                             // Returns the activity's destroyed flag, so requests report themselves
                             // cancelled once the activity is gone.
-                            return !destroyed;
+                            return alive;
                         }
 
                         @Override

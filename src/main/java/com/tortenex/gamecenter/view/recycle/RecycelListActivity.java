@@ -160,7 +160,7 @@ public class RecycelListActivity extends LoginCommonToolbarActivity implements
         NetService.getInstance(this).getRecycleGameList(nextPage, new ResponseCallBack<List<RecycleGameBean>>() {
             @Override
             public boolean isAlive() {
-                return !destroyed;
+                return alive;
             }
 
             @Override

@@ -234,7 +234,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SessionHelper.logout();
-                        PreferenceHelper.getInstance(SettingActivity.this).setLogin(false);
+                        PreferenceHelper.getInstance(SettingActivity.this).setLoggedIn(false);
                         finish();
                     }
                 }).setNegativeButton(android.R.string.cancel, null).create().show();

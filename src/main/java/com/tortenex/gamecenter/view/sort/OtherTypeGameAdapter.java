@@ -116,7 +116,7 @@ public class OtherTypeGameAdapter extends RecyclerView.Adapter {
             // The rank number view from the shared item layout is always hidden in this list.
             mRankNumImg.setVisibility(View.GONE);
             // The host activity must be a BaseDownloadActivity, or the cast throws.
-            if (((BaseDownloadActivity) itemView.getContext()).canLoadImage) {
+            if (((BaseDownloadActivity) itemView.getContext()).alive) {
                 Glide.with(itemView.getContext())
                         .load(bean.getGame_icon())
                         .crossFade()
@@ -138,10 +138,10 @@ public class OtherTypeGameAdapter extends RecyclerView.Adapter {
                     TextView tv = (TextView) LayoutInflater.from(itemView.getContext())
                             .inflate(R.layout.tips_game_orange, tflTips, false);
                     GradientDrawable myGrad = new GradientDrawable();
-                    myGrad.setCornerRadius(DensityUtil.dp2px(context, 2));
+                    myGrad.setCornerRadius(DensityUtil.dip2px(context, 2));
                     // tip.getColor must be text that Color.parseColor accepts, such as #RRGGBB.
                     // Anything else throws IllegalArgumentException and breaks the bind.
-                    myGrad.setStroke(DensityUtil.dp2px(context, .5f), Color.parseColor(tip.getColor()));
+                    myGrad.setStroke(DensityUtil.dip2px(context, .5f), Color.parseColor(tip.getColor()));
                     tv.setText(tip.getName());
                     tv.setTextColor(Color.parseColor(tip.getColor()));
                     tv.setBackgroundDrawable(myGrad);

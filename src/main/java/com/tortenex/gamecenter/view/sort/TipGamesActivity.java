@@ -72,12 +72,12 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_discount_game_list;
     }
 
     @Override
-    protected void onBeforeInit() {
+    protected void initDialogs() {
 
     }
 
@@ -89,7 +89,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
         setupList();
         tipId = getIntent().getStringExtra("tip_id.extra");
         tipName = getIntent().getStringExtra("tip_name.extra");
-        titleView.setText(tipName);
+        titleTextView.setText(tipName);
         loadPage(1, 1);
     }
 
@@ -115,7 +115,7 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
             NetService.getInstance(this).getTipGames(String.valueOf(selectedTab), tipId, page, new ResponseCallBack<List<DiscountGameListBean>>() {
                 @Override
                 public boolean isAlive() {
-                    return !destroyed;
+                    return alive;
                 }
 
                 @Override

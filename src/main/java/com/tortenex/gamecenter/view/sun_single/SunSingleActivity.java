@@ -106,7 +106,7 @@ public class SunSingleActivity extends CommonToolbarActivity {
 
     private void showInfo() {
         if (alive) {
-            Glide.with(this).load(info.getAvatar()).signature(new StringSignature(PreferenceHelper.getInstance(this).getBorderColor())).into(userIconImageView);
+            Glide.with(this).load(info.getAvatar()).signature(new StringSignature(PreferenceHelper.getInstance(this).getAvatarKey())).into(userIconImageView);
         }
         nickNameTextView.setText(info.getNickname());
         String days = String.format("使用玩它已经<font color='#FFC107'><big>%s</big></font>天", info.getDays());

@@ -163,7 +163,7 @@ public class UserActivity extends CommonToolbarActivity {
                 userInfo = userInfoBean;
                 // The image load is skipped when the activity is no longer alive. The text fields
                 // below are still written.
-                if (isAlive) {
+                if (alive) {
                     Glide.with(UserActivity.this)
                             .load(userInfo.getAvatar())
                             .signature(new StringSignature(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))
@@ -350,7 +350,7 @@ public class UserActivity extends CommonToolbarActivity {
                         // The key is refreshed before the reload below reads it, so the reload is
                         // given the new key.
                         PreferenceHelper.getInstance(UserActivity.this).refreshAvatarKey();
-                        if (isAlive) {
+                        if (alive) {
                             Glide.with(UserActivity.this)
                                     .load(userInfo.getAvatar())
                                     .signature(new StringSignature(PreferenceHelper.getInstance(UserActivity.this).getAvatarKey()))

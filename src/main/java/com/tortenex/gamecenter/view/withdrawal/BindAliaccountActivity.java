@@ -67,7 +67,7 @@ public class BindAliaccountActivity extends CommonToolbarActivity {
         errorIcon = getResources().getDrawable(R.drawable.edit_text_error);
         // TextView.setError(CharSequence, Drawable) needs the icon's bounds already set. Without
         // the 18dp bounds the error icon would not be drawn at a usable size.
-        errorIcon.setBounds(0, 0, DensityUtil.dpToPx(this, 18.0F), DensityUtil.dpToPx(this, 18.0F));
+        errorIcon.setBounds(0, 0, DensityUtil.dip2px(this, 18.0F), DensityUtil.dip2px(this, 18.0F));
         // Any edit to a field clears its error, so the error icon disappears as soon as the user
         // starts correcting.
         etBankName.addTextChangedListener(new TextWatcher() {

@@ -12,6 +12,6 @@ public class ActiveDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Adds an 8dp gap below every item, including the last. The gap is converted to pixels per
         // density, e.g. 24px at density 3.
-        outRect.set(0, 0, 0, DensityUtil.dp2px(view.getContext(), 8.0F));
+        outRect.set(0, 0, 0, DensityUtil.dip2px(view.getContext(), 8.0F));
     }
 }

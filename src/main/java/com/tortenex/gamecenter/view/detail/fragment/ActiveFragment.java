@@ -115,7 +115,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
             loadPage(nextPage, 1);
         } else {
             recyclerView.setLoadingMoreEnabled(false);
-            ToastUtil.show(context, "没有更多了");
+            ToastUtil.show(_mActivity, "没有更多了");
         }
     }
 
@@ -124,7 +124,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
      * load-more. The page is sent as given.
      */
     private void loadPage(int page, final int mode) {
-        NetService.getInstance(context).getActiveList(page, gameId, new ResponseCallBack<List<ActiveBean>>() {
+        NetService.getInstance(_mActivity).getActiveList(page, gameId, new ResponseCallBack<List<ActiveBean>>() {
             @Override
             public boolean isAlive() {
                 return isAlive;

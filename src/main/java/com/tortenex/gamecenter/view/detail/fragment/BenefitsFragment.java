@@ -52,7 +52,7 @@ public class BenefitsFragment extends LazyFragment {
         stateLayout.showLoading();
 
         adapter = new BenefitsAdapter();
-        mBenefitsList.setLayoutManager(new LinearLayoutManager(context));
+        mBenefitsList.setLayoutManager(new LinearLayoutManager(_mActivity));
         mBenefitsList.setAdapter(adapter);
         return view;
     }
@@ -67,7 +67,7 @@ public class BenefitsFragment extends LazyFragment {
      * Each success replaces the whole adapter contents.
      */
     private void loadBenefits() {
-        NetService.getInstance(context).getBenefits(gameId, new ResponseCallBack<List<BenefitsBean>>() {
+        NetService.getInstance(_mActivity).getBenefits(gameId, new ResponseCallBack<List<BenefitsBean>>() {
             @Override
             public boolean isAlive() {
                 return isAlive;
@@ -101,7 +101,7 @@ public class BenefitsFragment extends LazyFragment {
                         }
                     });
                 }
-                ToastUtil.show(context, msg);
+                ToastUtil.show(_mActivity, msg);
             }
         });
     }

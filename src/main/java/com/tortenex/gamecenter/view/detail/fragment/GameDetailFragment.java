@@ -100,7 +100,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
             return;
         }
         loading = true;
-        NetService.getInstance(context).getGameDetail(gameId, ChannelUtil.getChannel(context), new ResponseCallBack<GameDetailBean>() {
+        NetService.getInstance(_mActivity).getGameDetail(gameId, ChannelUtil.getChannel(_mActivity), new ResponseCallBack<GameDetailBean>() {
             @Override
             public boolean isAlive() {
                 return isAlive;
@@ -118,7 +118,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                     shareVideoButton.setVisibility(View.GONE);
                 }
                 // A new adapter is built from each response, replacing the previous list.
-                resAdapter = new GameResAdapter(context, R.layout.gamevideoitem, getGameDetail.getGame_res());
+                resAdapter = new GameResAdapter(_mActivity, R.layout.gamevideoitem, getGameDetail.getGame_res());
                 videoList.setAdapter(resAdapter);
                 descView.setText(getGameDetail.getGame_desc());
                 videoList.addOnItemTouchListener(new OnItemClickListener() {
@@ -127,7 +127,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                         // The item view's tag must be a non-null Boolean, or the cast fails. Only
                         // items tagged true open the player, using the URL at the same position.
                         if ((boolean) view.getTag()) {
-                            startActivity(VideoPlayerActivity.newIntent(context,
+                            startActivity(VideoPlayerActivity.newIntent(_mActivity,
                                     getGameDetail.getGame_res().get(position).getRes_video_url()));
                         }
                     }
@@ -148,7 +148,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                             // Opens the notice page only when the notice has a non-empty URL.
                             GameDetailBean.NoticesBean bean = detail.getNotices().get(position);
                             if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
-                                startActivity(WebActivity.buildIntentWithTitle(context, bean.getUrl(), bean.getTitle()));
+                                startActivity(WebActivity.buildIntentWithTitle(_mActivity, bean.getUrl(), bean.getTitle()));
                             }
 
 
@@ -197,7 +197,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                         }
                     });
                 }
-                ToastUtil.show(context, msg);
+                ToastUtil.show(_mActivity, msg);
             }
         });
     }
@@ -238,7 +238,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
             case R.id.shareVideoTextView:
                 // detail is null until the first success, so sharing does nothing before then.
                 if (detail != null) {
-                    startActivity(Share2Activity.buildShareIntent(context, detail.getShare_title(), detail.getShare_content(), detail.getShare_img(), detail.getShare_url()));
+                    startActivity(Share2Activity.createIntent(_mActivity, detail.getShare_title(), detail.getShare_content(), detail.getShare_img(), detail.getShare_url()));
                 }
                 break;
             case R.id.tv_notice_button:
@@ -246,7 +246,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                 // selects it in getNotices().
                 GameDetailBean.NoticesBean bean = detail.getNotices().get(noticeView.getPosition());
                 if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
-                    startActivity(WebActivity.buildIntentWithTitle(context, bean.getUrl(), bean.getTitle()));
+                    startActivity(WebActivity.buildIntentWithTitle(_mActivity, bean.getUrl(), bean.getTitle()));
                 }
 
                 break;

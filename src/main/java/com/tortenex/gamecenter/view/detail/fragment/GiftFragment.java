@@ -93,34 +93,34 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
     protected void initViews(View view) {
 
         // One dialog is built per initViews and reused for every code shown.
-        View dialogViews = LayoutInflater.from(context).inflate(R.layout.gift_code_show, null);
+        View dialogViews = LayoutInflater.from(_mActivity).inflate(R.layout.gift_code_show, null);
         codeText = (TextView) dialogViews.findViewById(R.id.gift_code);
         copyButton = (TextView) dialogViews.findViewById(R.id.cpoy_btn);
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengAnalytics.onEvent(context,"APP_CLICK_EVENT_COPY_GIFT_CODE");
+                UmengAnalytics.onEvent(_mActivity,"APP_CLICK_EVENT_COPY_GIFT_CODE");
                 // The label prefix added in front of every displayed code is stripped, so only the
                 // code itself reaches the clipboard.
-                ClipboardCopier.copyToClipboard(codeText.getText().toString().replace("礼包码：", ""), context);
-                ToastUtil.show(context, "已复制至剪贴板");
+                ClipboardCopier.copyToClipboard(codeText.getText().toString().replace("礼包码：", ""), _mActivity);
+                ToastUtil.show(_mActivity, "已复制至剪贴板");
                 codeDialog.dismiss();
             }
         });
 
-        codeDialog = new Dialog(context, R.style.GiftDialogStyle);
+        codeDialog = new Dialog(_mActivity, R.style.GiftDialogStyle);
         codeDialog.setContentView(dialogViews);
         //设置背景颜色透明
-        codeDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context, android.R.color.transparent));
+        codeDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(_mActivity, android.R.color.transparent));
         codeDialog.setCancelable(true);
 
-        LayoutInflater.from(context).inflate(R.layout.list_head_empty, null);
+        LayoutInflater.from(_mActivity).inflate(R.layout.list_head_empty, null);
 
 
         recyclerView = (XRecyclerView) view.findViewById(R.id.gift_detail_list);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 
         adapter = new GiftDetailAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -158,13 +158,13 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
             loadGifts(nextPage, 1);
         } else {
             recyclerView.setLoadingMoreEnabled(false);
-            ToastUtil.show(context, "没有更多了");
+            ToastUtil.show(_mActivity, "没有更多了");
         }
     }
 
     private void loadGifts(int page, final int mode) {
         // The current user's uid is sent with every page request.
-        NetService.getInstance(context).getGiftDetailList(App.getUserEntity().getUid(), page, gameId, new ResponseCallBack<GiftDetailListBean>() {
+        NetService.getInstance(_mActivity).getGiftDetailList(App.getUserEntity().getUid(), page, gameId, new ResponseCallBack<GiftDetailListBean>() {
             @Override
             public boolean isAlive() {
                 return isAlive;
@@ -202,7 +202,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFailure(int code, String msg, Throwable e) {
-                ToastUtil.show(context, msg);
+                ToastUtil.show(_mActivity, msg);
                 // The indicator for the failed mode is ended before the state page is chosen.
                 if (mode == 0) {
                     recyclerView.refreshComplete();
@@ -235,10 +235,10 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
      */
     @Override
     public void onGrab(final GiftDetailListBean.GrabListBean activeBean) {
-        UmengAnalytics.onEvent(context, "APP_CLICK_EVENT_GET_GIFT");
+        UmengAnalytics.onEvent(_mActivity, "APP_CLICK_EVENT_GET_GIFT");
         if (App.isBinded()) {
             if (!activeBean.isGrab_ketao()) {
-                NetService.getInstance(context).requestGrab(App.getUserEntity().getUid(),
+                NetService.getInstance(_mActivity).requestGrab(App.getUserEntity().getUid(),
                         activeBean.getGrab_id(),
                         App.getUserEntity().getToken(),
                         new ResponseCallBack<String>() {
@@ -252,7 +252,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                                 // An empty response counts as a failed grab even though the
                                 // request succeeded.
                                 if (TextUtils.isEmpty(getGrabdata)) {
-                                    ToastUtil.show(context, "领取失败");
+                                    ToastUtil.show(_mActivity, "领取失败");
                                 } else {
                                     // A dialog still on screen is cancelled before its text is
                                     // replaced and it is shown again.
@@ -269,12 +269,12 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
 
                             @Override
                             public void onFailure(int code, String msg, Throwable e) {
-                                ToastUtil.show(context, msg);
+                                ToastUtil.show(_mActivity, msg);
                             }
                         });
             } else {
 
-                NetService.getInstance(context).getOtherGrab(App.getUserEntity().getUid(), activeBean.getGrab_id(), new ResponseCallBack<String>() {
+                NetService.getInstance(_mActivity).getOtherGrab(App.getUserEntity().getUid(), activeBean.getGrab_id(), new ResponseCallBack<String>() {
                     @Override
                     public boolean isAlive() {
                         return isAlive;
@@ -284,7 +284,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                     public void onSuccess(int total, final String getOtherGrab) {
 
                         if (TextUtils.isEmpty(getOtherGrab)) {
-                            ToastUtil.show(context, "淘号失败");
+                            ToastUtil.show(_mActivity, "淘号失败");
                         } else {
                             // Same display sequence as a normal grab: close any open dialog, set
                             // the labelled code, show, then size the window.
@@ -300,13 +300,13 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
 
                     @Override
                     public void onFailure(int code, String msg, Throwable e) {
-                        ToastUtil.show(context, msg);
+                        ToastUtil.show(_mActivity, msg);
                     }
                 });
 
             }
         } else {
-            loginHelper.showLoginPrompt(context);
+            loginHelper.showLoginPrompt(_mActivity);
         }
     }
 
@@ -328,7 +328,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent event) {
-        ToastUtil.show(context, "登陆成功");
+        ToastUtil.show(_mActivity, "登陆成功");
         stateLayout.showLoading();
         onRefresh();
     }

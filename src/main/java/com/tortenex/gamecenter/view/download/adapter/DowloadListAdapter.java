@@ -185,6 +185,19 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
         selectedItems.clear();
     }
 
+    public void refresh() {
+        items = downloadManager.getItems();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds all rows, so the position tags of the rows below stay right.
+     */
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

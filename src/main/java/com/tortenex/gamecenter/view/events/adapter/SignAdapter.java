@@ -163,9 +163,9 @@ public class SignAdapter extends RecyclerView.Adapter {
             // With five columns, positions 4, 9, 14 and so on end a row and get no right margin,
             // so the 1dp gaps fall only between cells.
             if ((position + 1) % 5 == 0) {
-                params.setMargins(0, DensityUtil.dp2px(context, 1.0F), 0, 0);
+                params.setMargins(0, DensityUtil.dip2px(context, 1.0F), 0, 0);
             } else {
-                params.setMargins(0, DensityUtil.dp2px(context, 1.0F), DensityUtil.dp2px(context, 1.0F), 0);
+                params.setMargins(0, DensityUtil.dip2px(context, 1.0F), DensityUtil.dip2px(context, 1.0F), 0);
             }
         }
         //背景

@@ -121,7 +121,7 @@ public class CustomServiceDialog {
                 if (!App.isBinded()) {
                     loginHelper.showLoginPrompt(activity);
                 } else {
-                    activity.startActivity(CreateNewIssueActivity.newIntent(activity, "", -1));
+                    activity.startActivity(CreateNewIssueActivity.createIntent(activity, "", -1));
                 }
             }
         });

@@ -53,22 +53,22 @@ public class FindGameFragment extends BaseLoginFragment {
     }
 
     @Override
-    public void onLoginStateChanged() {
+    public void refreshAfterLogin() {
 
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(_mActivity);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // Two columns that scroll vertically. This is the only layout manager given to the list.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 2);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(_mActivity, 2);
         layoutManager2.setOrientation(GridLayoutManager.VERTICAL);
 
-        mClassifyList.addItemDecoration(new GridDividerDecoration(mContext));
+        mClassifyList.addItemDecoration(new GridDividerDecoration(_mActivity));
 
         mClassifyList.setLayoutManager(layoutManager2);
         // Turning off nested scrolling lets an enclosing scrolling parent handle the gestures.
@@ -85,7 +85,7 @@ public class FindGameFragment extends BaseLoginFragment {
      * limit on attempts.
      */
     public void loadClassify() {
-        NetService.getInstance(mContext).getFindGameData(App.getUserEntity().getUid(), new ResponseCallBack<FindGameBean>() {
+        NetService.getInstance(_mActivity).getFindGameData(App.getUserEntity().getUid(), new ResponseCallBack<FindGameBean>() {
             @Override
             public void onSuccess(int code, FindGameBean data) {
                 loadingHelper.hide();
@@ -94,7 +94,7 @@ public class FindGameFragment extends BaseLoginFragment {
 
             @Override
             public void onFailure(int code, String msg, Throwable e) {
-                ToastUtil.show(mContext, msg);
+                ToastUtil.show(_mActivity, msg);
                 loadingHelper.showErrorPage(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -107,14 +107,14 @@ public class FindGameFragment extends BaseLoginFragment {
             @Override
             public boolean isAlive() {
                 // Gives the callback the fragment's destroyed flag.
-                return !destroyed;
+                return isAlive;
             }
         });
     }
 
     private void showClassify(FindGameBean data) {
         // Every successful load installs a new adapter, replacing the previous list contents.
-        mClassifyList.setAdapter(new ClassifyAdapter(mContext, data.getClassify_list()));
+        mClassifyList.setAdapter(new ClassifyAdapter(_mActivity, data.getClassify_list()));
     }
 
     @Override

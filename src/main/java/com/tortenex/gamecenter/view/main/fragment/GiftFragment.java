@@ -152,7 +152,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
         isLoading = true;
         // This is logged on every load, including refreshes and load more, and the keyword may be
         // empty.
-        UmengAnalytics.onGiftSearchClick(activity, keyword);
+        UmengAnalytics.onGiftSearchClick(_mActivity, keyword);
         NetService.getInstance(getContext()).getGiftGameList(page, keyword, App.getUserEntity().getUid(), new ResponseCallBack<List<GiftListBean>>() {
             @Override
             public boolean isAlive() {
@@ -254,7 +254,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
             hdrkImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(WebActivity.buildIntent(activity, hdrkBean.getUrl()));
+                    startActivity(WebActivity.buildIntent(_mActivity, hdrkBean.getUrl()));
                 }
             });
         } else {
@@ -263,8 +263,8 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
         }
         // The image is loaded whether or not the entry is visible, but only while the host
         // activity is alive.
-        if (((BaseDownloadActivity) activity).isAlive) {
-            Glide.with(activity).load(hdrkBean.getImg()).into(hdrkImage);
+        if (((BaseDownloadActivity) _mActivity).alive) {
+            Glide.with(_mActivity).load(hdrkBean.getImg()).into(hdrkImage);
         }
     }
 

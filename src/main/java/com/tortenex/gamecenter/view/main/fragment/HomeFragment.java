@@ -131,7 +131,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This must be set before any download event arrives, because onDownloadStateChange reads
         // downloadManager.updateDir.
-        downloadManager = DownloadManager.getInstance(activity);
+        downloadManager = DownloadManager.getInstance(_mActivity);
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         initView(view);
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
         statusLayout = new LoadPageController((contentLayout));
 
         // The dialog is created once per view, and the connectTo button only toggles it.
-        headerPresenter = new CustomServiceDialog(((BaseDownloadActivity) activity));
+        headerPresenter = new CustomServiceDialog(((BaseDownloadActivity) _mActivity));
         headerPresenter.createDialog();
 
         searchTextView.setOnClickListener(this);
@@ -168,8 +168,8 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
                 String src = lbtEntity.getSrc();
 
                 //统计
-                UmengAnalytics.onSlideshowClick(activity, title,src);
-                StatisticsHelper.onSlideClick(activity, title, src);
+                UmengAnalytics.onSlideshowClick(_mActivity, title,src);
+                StatisticsHelper.onSlideClick(_mActivity, title, src);
                 // The same src string is reported to both analytics calls and then parsed as a Uri
                 // for the ARouter instance.
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(src)).navigation();
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
             isLoading = true;
 
             // The request goes out with page 0 and the channel read from the activity.
-            NetService.getInstance(getContext()).getHome(0, ChannelUtil.getChannel(activity), new ResponseCallBack<HomeBean>() {
+            NetService.getInstance(getContext()).getHome(0, ChannelUtil.getChannel(_mActivity), new ResponseCallBack<HomeBean>() {
                 @Override
                 public boolean isAlive() {
                     // The callback consults isAlive, which comes from the base fragment.
@@ -343,10 +343,10 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.search_text_view:
                 // Opens search with an empty query.
-                startActivity(SearchActivity.createIntent(activity, ""));
+                startActivity(SearchActivity.createIntent(_mActivity, ""));
                 break;
             case R.id.download_image_view:
-                startActivity(new Intent(activity, DownloadMangerActivity.class));
+                startActivity(new Intent(_mActivity, DownloadMangerActivity.class));
                 break;
 
         }

@@ -123,12 +123,12 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.Load
             loadGames(nextPage, loadTypeMore);
         else {
             xrvHomeList.setLoadingMoreEnabled(false);
-            ToastUtil.show(activity, "没有更多了");
+            ToastUtil.show(_mActivity, "没有更多了");
         }
     }
 
     private void loadGames(final int page, final int loadType) {
-        NetService.getInstance(activity).getHomeList(listType, page, new ResponseCallBack<List<GameBean>>() {
+        NetService.getInstance(_mActivity).getHomeList(listType, page, new ResponseCallBack<List<GameBean>>() {
             @Override
             public boolean isAlive() {
                 return isAlive;
@@ -161,7 +161,7 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.Load
 
             @Override
             public void onFailure(int errorNo, String s, Throwable throwable) {
-                ToastUtil.show(activity, s);
+                ToastUtil.show(_mActivity, s);
                 if (loadType == loadTypeRefresh) {
                     xrvHomeList.refreshComplete();
                 } else {

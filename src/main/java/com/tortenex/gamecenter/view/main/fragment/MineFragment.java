@@ -295,11 +295,11 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         // This achievement row is a horizontal list inside the item. Clicks on its cover, on the
         // item itself and from the adapter all open the achievement screen.
         achievementRecycler = (RecyclerView) achievementItem.findViewById(R.id.rv_achievement_icons);
-        LinearLayoutManager achievementLayoutManage = new LinearLayoutManager(context);
+        LinearLayoutManager achievementLayoutManage = new LinearLayoutManager(_mActivity);
         achievementLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         achievementRecycler.setLayoutManager(achievementLayoutManage);
         achievementRecycler.setItemAnimator(null);
-        achievementAdapter = new MineAchievementAdapter(context);
+        achievementAdapter = new MineAchievementAdapter(_mActivity);
         achievementAdapter.setItemClickListener(this);
         achievementRecycler.setAdapter(achievementAdapter);
         achievementItem.findViewById(R.id.rv_cover).setOnClickListener(this);
@@ -340,20 +340,20 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         } else {
             switch (v.getId()) {
                 case R.id.level_text_view:
-                    startActivity(LevelActivity.getStartIntent(context));
+                    startActivity(LevelActivity.getStartIntent(_mActivity));
                     break;
                 case R.id.sun_single_text_view:
-                    startActivity(SunSingleActivity.createIntent(context));
+                    startActivity(SunSingleActivity.createIntent(_mActivity));
                     break;
                 case R.id.user_money_text_view:
-                    startActivity(new Intent(context, Recharge2Activity.class));
+                    startActivity(new Intent(_mActivity, Recharge2Activity.class));
                     break;
                 case R.id.achievement_item:
                 // iv_icon is the id shared by every row icon. This fragment sets no listener on
                 // those row icons, so any iv_icon click that reaches here opens achievements.
                 case R.id.iv_icon:
                 case R.id.rv_cover:
-                    startActivity(AchievementActivity.createIntent(context));
+                    startActivity(AchievementActivity.createIntent(_mActivity));
                     break;
                 case R.id.user_icon_image_view:
                 case R.id.user_info_item:
@@ -385,28 +385,28 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
                     startActivity(new Intent(getContext(), CouponExchangeActivity.class));
                     break;
                 case R.id.share_item:
-                    startActivity(NewInviteActivity.newIntent(context));
+                    startActivity(NewInviteActivity.newIntent(_mActivity));
                     break;
                 case R.id.customer_item:
-                    UmengAnalytics.onIssueClick(context,"我的界面");
+                    UmengAnalytics.onIssueClick(_mActivity,"我的界面");
                     Intent intentCus = IssueListActivity.newIntent(getContext());
                     startActivity(intentCus);
                     break;
                 case R.id.qiguo_item:
-                    UmengAnalytics.onEvent(context, "APP_CLICK_EVENT_STRATEGY");
-                    startActivity(WebActivity.buildIntentWithTitle(context, "http://guide.example/guide.html", "玩它攻略"));
+                    UmengAnalytics.onEvent(_mActivity, "APP_CLICK_EVENT_STRATEGY");
+                    startActivity(WebActivity.buildIntentWithTitle(_mActivity, "http://guide.example/guide.html", "玩它攻略"));
                     break;
                 case R.id.discover_item:
                     // The session id is passed to the web page. With no session, only a toast is
                     // shown.
                     if (TextUtils.isEmpty(App.getSessionId())) {
-                        ToastUtil.show(context, "敬请期待");
+                        ToastUtil.show(_mActivity, "敬请期待");
                     } else {
-                        startActivity(WebActivity.buildIntent(context, App.getSessionId()));
+                        startActivity(WebActivity.buildIntent(_mActivity, App.getSessionId()));
                     }
                     break;
                 case R.id.tv_recharge:
-                    startActivity(RechargeRecordActivity.newIntent(context));
+                    startActivity(RechargeRecordActivity.newIntent(_mActivity));
                     break;
                 default:
                     break;
@@ -435,7 +435,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
             if (((BaseDownloadActivity) getActivity()).alive) {
                 Glide.with(this)
                         .load(userEntity.getAvatar())
-                        .signature(new StringSignature(PreferenceHelper.getInstance(getContext()).getAvatarSignature()))
+                        .signature(new StringSignature(PreferenceHelper.getInstance(getContext()).getAvatarKey()))
                         .into(userIconView);
             }
             userNameTextView.setText(userEntity.getUsernick());
@@ -515,7 +515,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         // Overlapping requests are dropped in the same way as loadGameList.
         if (!achievementLoading) {
             achievementLoading = true;
-            NetService.getInstance(context).getAchievement(App.getUserEntity().getUid(), new ResponseCallBack<AchievementBean>() {
+            NetService.getInstance(_mActivity).getAchievement(App.getUserEntity().getUid(), new ResponseCallBack<AchievementBean>() {
                 @Override
                 public boolean isAlive() {
                     return isAlive;
@@ -552,7 +552,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         Log.i("MineFragment", "updateQxzCoin");
         if (!TextUtils.isEmpty(App.getUserEntity().getUid())) {
             // coinCall holds the request in flight and is cleared on success, error or failure.
-            coinCall = RemoteService.getInstance(context).getUserCoin(new KResponse.SimpleKResponse() {
+            coinCall = RemoteService.getInstance(_mActivity).getUserCoin(new KResponse.SimpleKResponse() {
                 @Override
                 public void onSuccess(Object data) {
                     updateCoin((CoinEntity) data);
