@@ -411,7 +411,7 @@ class GameRoutes {
         s.on("qiguo_recharge_record/kcoin_list", r -> o("k_arr", page(user(r).kcoin, r.p("cpi"))));
         s.on("t201sdk/ratingpoint", r -> {
             User u = user(r);
-            return o("integral_sum", String.valueOf(u.points), "integral_arr", page(u.pointLog, r.p("cpi")));
+            return o("integral_sum", String.valueOf(u.points), "list", page(u.pointLog, r.p("cpi")));
         });
 
         // ---- level, achievements, show-off
@@ -451,7 +451,7 @@ class GameRoutes {
         // ---- invite, withdrawal, shares and rewards
         s.on("t198sdk/getMyInviteMessage", r -> {
             User u = user(r);
-            Map<String, Object> m = o("invite_code", u.uid, "invite_num", u.friends.size(), "gold_sum", u.gold, "invite_url", st.page("invite?code=" + u.uid));
+            Map<String, Object> m = o("invite_code", u.uid, "invite_num", u.friends.size(), "gold", u.gold, "share_icon", st.img("invite"), "invite_url", st.page("invite?code=" + u.uid));
             m.putAll(st.share(st.invite.title, st.invite.content, "invite", "invite?code=" + u.uid));
             return m;
         });
@@ -495,7 +495,7 @@ class GameRoutes {
         s.on("mgc/exchangerecord", r -> o("recordList", page(user(r).exchanges, r.p("skip"))));
         s.on("t198sdk/getMyFriendsList", r -> {
             User u = user(r);
-            return o("count", u.friends.size(), "list", u.friends.stream().map(f -> o("nickname", f.nick, "time", day(f.day), "gold", f.gold)).collect(Collectors.toList()));
+            return o("count", u.friends.size(), "list", u.friends.stream().map(f -> o("usernick", f.nick, "time", day(f.day), "gold", f.gold)).collect(Collectors.toList()));
         });
         s.on("v19mgc/getInviteUserList", r -> user(r).friends.stream().map(f -> o("nickname", f.nick, "avatar", st.img("avatar/default"), "time", day(f.day)))
                 .collect(Collectors.toList()));
@@ -505,7 +505,7 @@ class GameRoutes {
         });
         s.on("t198sdk/getInviteGold", r -> {
             User u = user(r);
-            return o("invite_num", u.friends.size(), "awards", st.invite.awards.stream().map(a -> o("id", a.id, "need", a.need, "gold", a.gold,
+            return o("invite_num", u.friends.size(), "list", st.invite.awards.stream().map(a -> o("id", a.id, "title", "邀请" + a.need + "人", "gold", a.gold,
                     "status", u.awards.contains(a.id) ? 2 : u.friends.size() >= a.need ? 1 : 0)).collect(Collectors.toList()));
         });
         s.on("t198sdk/getPrizeGold", r -> {
@@ -696,7 +696,7 @@ class GameRoutes {
         s.on("v19mgc/app_notice_list", r -> {
             User u = user(r);
             return page(st.messages.stream().filter(m -> m.uid.isEmpty() || m.uid.equals(u.uid)).sorted(Comparator.comparingInt((State.Message m) -> m.day).reversed())
-                    .map(m -> o("id", m.id, "msg_title", m.title, "msg_content", m.content, "msg_time", day(m.day), "is_read", u.read.contains(m.id)))
+                    .map(m -> o("nid", m.id, "rid", m.uid.isEmpty() ? "0" : "1", "msg_title", m.title, "msg_content", m.content, "msg_time", day(m.day), "is_read", u.read.contains(m.id)))
                     .collect(Collectors.toList()), r.p("cpi"));
         });
         s.on("t207sdk/app_notice_record", r -> {
@@ -705,11 +705,11 @@ class GameRoutes {
             u.read.add(r.p("nid"));
             return o("notice_no_read", st.unread(u));
         });
-        s.on("t207sdk/hotQuestionList", r -> o("types", st.faqTypes.stream().map(t -> o("id", t.id, "name", t.name, "icon", st.img("faq_" + t.id)))
-                .collect(Collectors.toList()), "list", st.faqs.stream().filter(f -> f.hot).map(this::faq).collect(Collectors.toList())));
+        s.on("t207sdk/hotQuestionList", r -> o("list", st.faqTypes.stream().map(t -> o("id", t.id, "name", t.name, "icon", st.img("faq_" + t.id)))
+                .collect(Collectors.toList()), "hot", st.faqs.stream().filter(f -> f.hot).map(this::faq).collect(Collectors.toList())));
         s.on("t207sdk/getHotQuestionLei", r -> {
             for (State.Named t : st.faqTypes) {
-                if (t.id.equals(r.p("key"))) return o("type_id", t.id, "type_name", t.name,
+                if (t.id.equals(r.p("key"))) return o("type_id", t.id, "name", t.name,
                         "list", st.faqs.stream().filter(f -> f.type.equals(t.id)).map(this::faq).collect(Collectors.toList()));
             }
             throw fail(4, "问题分类不存在");
@@ -831,7 +831,7 @@ class GameRoutes {
     }
 
     private Map<String, Object> issue(Issue i) {
-        return o("qid", i.qid, "q_type", i.type, "q_content", i.content, "more", i.more, "imgs", i.imgs, "time", i.time, "reply", i.reply,
+        return o("qid", i.qid, "q_type", i.type, "q_content", i.content, "more", i.more, "imgs", i.imgs, "q_time", i.time, "reply", i.reply,
                 "status", i.solved ? 2 : i.reply.isEmpty() ? 0 : 1);
     }
 
