@@ -172,7 +172,7 @@ class AccountRoutes {
         s.on("user/info", r -> {
             User u = user(r);
             return o("uid", u.uid, "username", u.account, "usernick", u.nick, "avatar", st.avatar(u), "gender", State.gender(u), "cellphone", u.phone,
-                    "qiguoid", u.uid, "is_username_init", u.accountInit ? "1" : "0");
+                    "qiguoid", u.uid, "is_username_init", String.valueOf(!u.accountInit));
         });
         s.on("user/avatar", r -> {
             User u = user(r);

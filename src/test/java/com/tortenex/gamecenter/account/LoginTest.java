@@ -1,0 +1,199 @@
+package com.tortenex.gamecenter.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tortenex.gamecenter.R;
+import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.StartTest;
+import com.tortenex.gamecenter.app.App;
+import com.tortenex.gamecenter.util.LoginInfoStore;
+import com.tortenex.gamecenter.view.login.LoginActivity;
+import com.tortenex.gamecenter.view.login.RegisterActivity;
+import com.tortenex.gamecenter.view.main.Main2Activity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5–J8: logging in and registering from the Mine tab's login prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void loggedOut() {
+        App.setBinded(false);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the Mine tab's profile row while logged out and opens the login screen the prompt asks for. */
+    static LoginActivity openLogin(Main2Activity main) {
+        click(main, R.id.user_info_item);
+        assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        return open(main, LoginActivity.class);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void toast(String expected) throws Exception {
+        StandIn.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in with a new phone number by SMS, which makes a new account; returns the phone. */
+    static String newPhoneUser(Main2Activity main) throws Exception {
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        LoginActivity login = openLogin(main);
+        click(login, R.id.cb_register);
+        click(login, R.id.tv_switch_sms);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_sms);
+        toast(login.getString(R.string.toast_sms_success));
+        type(login, R.id.et_sms, StandIn.SERVER.lastSmsCode(phone));
+        click(login, R.id.login_button);
+        StandIn.await(login::isFinishing);
+        return phone;
+    }
+
+    @Test
+    public void accountAndPasswordLogInAndTheMineTabShowsTheUser() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
+        click(login, R.id.login_button);
+        assertEquals("您未勾选用户协议及隐私政策", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.cb_register);
+        click(login, R.id.login_button);
+        assertEquals(login.getString(R.string.toast_name_empty), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_account, "test001");
+        click(login, R.id.login_button);
+        assertEquals(login.getString(R.string.toast_pwd_empty), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_pwd, "wrong999");
+        click(login, R.id.login_button);
+        toast("密码错误");
+        type(login, R.id.et_pwd, "123456");
+        click(login, R.id.login_button);
+        StandIn.await(login::isFinishing);
+        assertTrue(App.isBinded());
+        assertEquals("10001", App.getUserEntity().getUid());
+        assertEquals("测试玩家", text(main, R.id.user_name_text_view));
+        assertEquals("T币: 200  >", text(main, R.id.user_money_text_view));
+
+        // the saved login fills the next login screen; the drop-down selects and deletes it
+        login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(main)).setup().get();
+        assertEquals("test001", text(login, R.id.et_account));
+        type(login, R.id.et_account, "");
+        type(login, R.id.et_pwd, "");
+        click(login, R.id.iv_account_dropdown);
+        PopupWindow popup = shadowOf(login.getApplication()).getLatestPopupWindow();
+        RecyclerView list = (RecyclerView) popup.getContentView().findViewById(R.id.user_info_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertEquals("test001", text(login, R.id.et_account));
+        assertEquals("123456", text(login, R.id.et_pwd));
+        click(login, R.id.iv_account_dropdown);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, LoginInfoStore.INSTANCE.getRecentLogins().size());
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogInWithAResendLock() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
+        click(login, R.id.cb_register);
+        click(login, R.id.tv_switch_sms);
+        type(login, R.id.et_phone, "1380000000");
+        click(login, R.id.tv_get_sms);
+        assertEquals(login.getString(R.string.toast_pn_format_error), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, "13800000001");
+        click(login, R.id.tv_get_sms);
+        toast(login.getString(R.string.toast_sms_success));
+        String code = StandIn.SERVER.lastSmsCode("13800000001");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(text(login, R.id.tv_get_sms).endsWith("s后重新发送"));
+        click(login, R.id.tv_get_sms);
+        StandIn.await(() -> true);
+        assertEquals(code, StandIn.SERVER.lastSmsCode("13800000001"));
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        assertEquals(login.getString(R.string.text_get_sms), text(login, R.id.tv_get_sms));
+
+        type(login, R.id.et_sms, "123");
+        click(login, R.id.login_button);
+        assertEquals(login.getString(R.string.toast_sms_format_error), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_sms, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        click(login, R.id.login_button);
+        toast("验证码错误");
+        type(login, R.id.et_sms, code);
+        click(login, R.id.login_button);
+        StandIn.await(login::isFinishing);
+        assertEquals("10001", App.getUserEntity().getUid());
+        assertEquals("测试玩家", text(main, R.id.user_name_text_view));
+    }
+
+    @Test
+    public void registeringChecksTheInputAndLogsTheNewAccountIn() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
+        click(login, R.id.cb_register);
+        click(login, R.id.tv_register);
+        ShadowActivity.IntentForResult asked = shadowOf(login).peekNextStartedActivityForResult();
+        RegisterActivity register = open(login, RegisterActivity.class);
+        type(register, R.id.et_account, "9player");
+        click(register, R.id.register_btn);
+        assertNotEquals("新账号需字母开头长度为6到16位", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.cb_register);
+        click(register, R.id.register_btn);
+        assertEquals("新账号需字母开头长度为6到16位", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_account, "test001");
+        type(register, R.id.et_pwd, "short");
+        click(register, R.id.register_btn);
+        assertEquals("密码长度需8到12位", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_pwd, "secret123");
+        click(register, R.id.register_btn);
+        toast("该账号已被注册");
+        String name = "p" + System.nanoTime() % 1000000000;
+        type(register, R.id.et_account, name);
+        click(register, R.id.register_btn);
+        StandIn.await(register::isFinishing);
+
+        shadowOf(login).receiveResult(asked.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        assertEquals(name, text(login, R.id.et_account));
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        StandIn.await(login::isFinishing);
+        assertEquals(name, App.getUserEntity().getUsername());
+        assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
+    }
+}
