@@ -62,8 +62,10 @@ public class LoginTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view, then lets the main looper run (ButterKnife's click listeners take one tap a frame). */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void toast(String expected) throws Exception {
