@@ -61,7 +61,7 @@ public class ProfileTest {
 
     /** Opens the screen the row asks a result of, lets act run on it and hands its result back. */
     private <T extends Activity> T forResult(Activity from, int row, Class<T> type, Act<T> act) throws Exception {
-        click(from, row);
+        if (row != 0) click(from, row);
         ShadowActivity.IntentForResult asked = shadowOf(from).peekNextStartedActivityForResult();
         T screen = open(from, type);
         act.run(screen);
@@ -284,5 +284,71 @@ public class ProfileTest {
         assertEquals("张三", text(shown, R.id.et_name));
         assertFalse(shown.findViewById(R.id.et_name).isEnabled());
         assertFalse(shown.findViewById(R.id.ok_btn).hasOnClickListeners());
+    }
+    /** The phone's picture store, as the album screen queries it: one picture. */
+    public static class Pictures extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            c.addRow(new Object[]{1, path, 0});
+            return c;
+        }
+    }
+
+    @Test
+    public void theAvatarIsPickedCroppedAndUploaded() throws Exception {
+        java.io.File picture = new java.io.File(main.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Pictures.path = picture.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Pictures.class, android.provider.MediaStore.AUTHORITY);
+        UserActivity user = openProfile();
+        forResult(user, R.id.head_sculpture_layout, com.tortenex.gamecenter.view.user.AlbumActivity.class, s -> {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) s.findViewById(R.id.recycler_view);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            list.getChildAt(0).performClick();
+        });
+        forResult(user, 0, com.tortenex.gamecenter.view.user.ImageCropActivity.class, s -> {
+            s.getWindow().getDecorView().measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            s.getWindow().getDecorView().layout(0, 0, 480, 800);
+            StandIn.await(() -> {
+                click(s, R.id.confirm_text_view);
+                return s.isFinishing();
+            });
+        });
+        toast("上传头像成功");
+        String info = new java.util.Scanner(new java.net.URL(StandIn.SERVER.baseUrl() + "user/info?uid=" + App.getUserEntity().getUid()).openStream()).useDelimiter("\\A").next();
+        assertTrue(info, info.contains("up/avatar/" + App.getUserEntity().getUid()));
     }
 }
