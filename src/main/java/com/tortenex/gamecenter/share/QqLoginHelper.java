@@ -3,12 +3,14 @@ package com.tortenex.gamecenter.share;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.tortenex.gamecenter.bean.login.QQUserInfo;
 
 /**
- * Sign-in with QQ. This build has no QQ sign-in SDK, so no sign-in answer ever arrives; login
- * reports an error, naming a missing QQ client when there is none.
+ * Sign-in with QQ through the Tencent SDK; login reports an error when the QQ client is missing.
+ * The SDK answers the user's openid; the user info carries no more than the app reads.
  */
 public class QqLoginHelper {
 
@@ -23,6 +25,7 @@ public class QqLoginHelper {
     private final Activity activity;
     private final QqLoginListener listener;
     private final String appId;
+    private Tencent tencent;
 
     public QqLoginHelper(Activity activity, QqLoginListener listener, String appId) {
         this.activity = activity;
@@ -31,26 +34,43 @@ public class QqLoginHelper {
     }
 
     public void init() {
+        tencent = Tencent.createInstance(appId, activity);
     }
 
     public void login() {
         if (activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null) {
             listener.onError(new UiError(-1, "未安装QQ客户端", null));
         } else {
-            listener.onError(new UiError(-1, "QQ登录不可用", "no QQ sign-in SDK for app " + appId));
+            tencent.login(activity, "all", new IUiListener() {
+                @Override
+                public void onComplete(Object response) {
+                    listener.onUserInfo(new QQUserInfo());
+                }
+
+                @Override
+                public void onError(UiError error) {
+                    listener.onError(error);
+                }
+
+                @Override
+                public void onCancel() {
+                    listener.onCancel();
+                }
+            });
         }
     }
 
     /**
-     * Null until a sign-in has answered, which never happens here.
+     * Null until a sign-in has answered.
      */
     public String getOpenId() {
-        return null;
+        return tencent.getOpenId();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void release() {
+        tencent.logout(activity);
     }
 }

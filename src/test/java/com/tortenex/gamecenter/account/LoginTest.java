@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.tauth.Tencent;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
@@ -29,9 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5–J8: logging in and registering from the Mine tab's login prompt. */
+/** J5–J8: logging in (account, SMS, WeChat / QQ / Weibo) and registering from the Mine tab's login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -196,6 +200,32 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         StandIn.await(login::isFinishing);
         assertEquals(name, App.getUserEntity().getUsername());
+        assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
+    }
+    @Test
+    public void thirdPartyLoginsSayWhatIsMissingAndQqLogsInByItsOpenid() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
+        click(login, R.id.wechat_login);
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.weibo_login);
+        assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.qq_login);
+        assertEquals("未安装QQ客户端", ShadowToast.getTextOfLatestToast());
+
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+        ShadowPackageManager pm = shadowOf(login.getPackageManager());
+        pm.addActivityIfNotPresent(qq);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(qq, launcher);
+        click(login, R.id.qq_login);
+        assertEquals("取消登陆", ShadowToast.getTextOfLatestToast());
+        Tencent.setNextOpenId("qq" + System.nanoTime());
+        click(login, R.id.qq_login);
+        StandIn.await(login::isFinishing);
+        assertTrue(App.isBinded());
+        assertEquals("u" + App.getUserEntity().getUid(), App.getUserEntity().getUsername());
         assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
     }
 }
