@@ -747,7 +747,7 @@ class GameRoutes {
             return null;
         });
         s.on("t207sdk/getkefu", r -> st.kefu);
-        s.on("t198sdk/activityList", r -> o("events", st.events.stream().map(e -> o("img", st.img(e.img), "url", st.page(e.img), "title", e.title,
+        s.on("t198sdk/activityList", r -> o("events", st.events.stream().map(e -> o("img", st.img(e.img), "url", e.src == null ? st.page(e.img) : st.src(e.src), "title", e.title,
                 "start_time", day(e.start), "end_time", day(e.end), "state", e.start > 0 ? 0 : e.end >= 0 ? 1 : 2)).collect(Collectors.toList())));
 
         // ---- app-wide

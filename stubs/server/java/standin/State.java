@@ -55,7 +55,7 @@ class State {
     static class CdKey { String code, name, desc, price, game, usedBy; int days; }
     static class FreeCoupon { String game, name, price; int stock, days = 30; }
     static class Banner { String title, img, src; boolean share; }
-    static class Event { String title, img; int start, end; }
+    static class Event { String title, img, src; int start, end; }
     static class SignRow { int coin; boolean award; }
     static class Sign { int start, replenish; List<SignRow> rows = new ArrayList<>(); }
     static class Achievement { String img, desc, type; int n; }
