@@ -1,5 +1,6 @@
 package com.tortenex.gamecenter.unreached;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ final class Session {
     }
 
     static void login(String account, String pwd) throws Exception {
+        assertNotNull(StandIn.SERVER);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
