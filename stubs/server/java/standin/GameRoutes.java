@@ -539,7 +539,7 @@ class GameRoutes {
             if (gold <= 0) throw fail(2, "提现金额不正确");
             if (gold > u.gold) throw fail(5, "金币不足");
             u.gold -= gold;
-            u.withdrawals.add(0, o("gold", gold, "money", num(gold / 100.0), "account", u.aliAccount, "time", now(), "status", "审核中"));
+            u.withdrawals.add(0, o("gold", gold, "money", num(gold / 100 * 10), "account", u.aliAccount, "time", now(), "status", "审核中"));
             return o("gold_sum", u.gold);
         });
         s.on("t198sdk/pushCashList", r -> o("withdrawals", user(r).withdrawals));

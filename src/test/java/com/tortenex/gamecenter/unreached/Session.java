@@ -2,7 +2,10 @@ package com.tortenex.gamecenter.unreached;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -40,6 +43,12 @@ final class Session {
         assertTrue(post("user/register", "account=" + phone + "&pwd=123456&sms=" + StandIn.SERVER.lastSmsCode(phone)).contains("\"code\":0"));
         login(phone, "123456");
         return App.getUserEntity().getUid();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's click listeners ignore a second tap until then). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String post(String path, String form) throws Exception {
