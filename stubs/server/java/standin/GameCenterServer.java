@@ -147,13 +147,6 @@ public class GameCenterServer {
         }
     }
 
-    /** Moves the sign-in event so that it starts this many days from today (negative: already running). */
-    public void setSignStart(int day) {
-        synchronized (st) {
-            st.sign.start = day;
-        }
-    }
-
     // ---- routing
 
     void on(String path, Route r) {

@@ -586,7 +586,7 @@ class GameRoutes {
                 if (p.recycled) continue;
                 Game g = st.game(p.game);
                 Map<String, Object> m = o("game_id", g.id, "app_id", g.app_id, "icon", st.icon(g), "game_name", g.name,
-                        "recycle_percentage", Math.round(g.recycle * 100) + "%", "realpay", num(State.paid(p)));
+                        "recycle_percentage", String.valueOf(Math.round(g.recycle * 100)), "realpay", num(State.paid(p)));
                 if (g.recycle > 0) {
                     m.put("can_apply", State.paid(p) > 0);
                     yes.add(m);
@@ -604,7 +604,7 @@ class GameRoutes {
             if (g.recycle <= 0) throw fail(2, "该游戏不支持回收");
             double rmb = State.paid(p) * g.recycle;
             return o("game_name", g.name, "icon", st.icon(g), "app_id", g.app_id, "realpay", num(State.paid(p)), "recycle_percentage", Math.round(g.recycle * 100) + "%",
-                    "rmb", num(rmb), "coin", String.valueOf(Math.round(rmb * st.recharge.coinRate)), "cellphone", u.phone);
+                    "rmb", num(rmb), "price", num(rmb), "coin", String.valueOf(Math.round(rmb * st.recharge.coinRate)), "cellphone", u.phone);
         });
         s.on("t205sdk/oneRegamePayList", r -> {
             User u = user(r);
@@ -635,7 +635,7 @@ class GameRoutes {
             int coins = (int) Math.round(rmb * st.recharge.coinRate);
             p.recycled = true;
             if (coin) st.addCoin(u, coins, "回收" + g.name);
-            u.recycles.add(0, o("game_name", g.name, "icon", st.icon(g), "fantype", coin ? "coin" : "rmb", "coin", String.valueOf(coins), "rmb", num(rmb),
+            u.recycles.add(0, o("game_name", g.name, "icon", st.icon(g), "fantype", coin ? "coin" : "rmb", "coin", String.valueOf(coins), "rmb", num(rmb), "price", num(rmb),
                     "account", r.p("account"), "time", now(), "status", coin ? "已到账" : "审核中"));
             List<Object> others = st.games.stream().filter(x -> x != g && x.out() && x.flags.contains("recommend")).map(x -> o("game_id", x.id, "icon", st.icon(x),
                     "game_name", x.name, "webgame", x.h5() ? 1 : 0)).collect(Collectors.toList());

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.UnreachedAHooks;
+
 /** J47: the events list opens the sign-in page, where today, a missed day (make-up) and the share are taken. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
@@ -98,13 +100,13 @@ public class SignTest {
     @Test
     public void aSignEventNotOpenOnlyToasts() throws Exception {
         Session.freshUser();
-        StandIn.SERVER.setSignStart(1);
+        UnreachedAHooks.setSignStart(StandIn.SERVER, 1);
         try {
             SignActivity sign = openSign();
             sign.findViewById(R.id.tv_replenish_rule).performClick();
             assertEquals("活动未开启！", ShadowToast.getTextOfLatestToast());
         } finally {
-            StandIn.SERVER.setSignStart(-3);
+            UnreachedAHooks.setSignStart(StandIn.SERVER, -3);
         }
     }
 }

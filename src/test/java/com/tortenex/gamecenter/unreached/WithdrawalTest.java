@@ -37,7 +37,6 @@ public class WithdrawalTest {
         ((EditText) a.findViewById(R.id.et_bank_name)).setText(bank);
         ((EditText) a.findViewById(R.id.et_card_number)).setText(card);
         ((EditText) a.findViewById(R.id.et_name)).setText(name);
-        Session.tap(a.findViewById(R.id.bind_btn));
     }
 
     @Test
@@ -49,10 +48,13 @@ public class WithdrawalTest {
         Intent bindIntent = shadowOf(w).getNextStartedActivity();
         BindAliaccountActivity bind = Robolectric.buildActivity(BindAliaccountActivity.class, bindIntent).setup().get();
         fill(bind, "", "6222020200000000006", "张三");
+        Session.tap(bind.findViewById(R.id.bind_btn));
         assertEquals("开户行不能为空", ((EditText) bind.findViewById(R.id.et_bank_name)).getError().toString());
         fill(bind, "工商银行", "6222020200000000007", "张三");
+        Session.tap(bind.findViewById(R.id.bind_btn));
         assertEquals("请检查银行卡号", ((EditText) bind.findViewById(R.id.et_card_number)).getError().toString());
         fill(bind, "工商银行", "6222020200000000006", "张三");
+        Session.tap(bind.findViewById(R.id.bind_btn));
         StandIn.await(bind::isFinishing);
         assertEquals("银行账号设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());

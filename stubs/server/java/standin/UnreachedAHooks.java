@@ -1,0 +1,29 @@
+/* Test hooks on the stand-in server for the screens the launcher does not reach (sign-in, recycle). */
+package standin;
+
+public final class UnreachedAHooks {
+    private UnreachedAHooks() {
+    }
+
+    /** Moves the sign-in event so that it starts this many days from today (negative: already running). */
+    public static void setSignStart(GameCenterServer s, int day) {
+        synchronized (s.st) {
+            s.st.sign.start = day;
+        }
+    }
+
+    /** Records that the user paid money (coupon part included) in the game today, as the game's pay notice would. */
+    public static void addPay(GameCenterServer s, String uid, String gameId, double money, double coupon) {
+        synchronized (s.st) {
+            State.Played p = new State.Played();
+            p.game = gameId;
+            p.zone = "1区";
+            p.role = "玩家" + uid;
+            State.Pay pay = new State.Pay();
+            pay.money = money;
+            pay.coupon = coupon;
+            p.pays.add(pay);
+            s.st.user(uid).played.add(p);
+        }
+    }
+}
