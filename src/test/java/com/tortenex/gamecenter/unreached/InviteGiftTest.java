@@ -55,7 +55,7 @@ public class InviteGiftTest {
         assertTrue(done.isShowing());
         assertTrue(((TextView) done.findViewById(R.id.dialog_content)).getText().toString().startsWith("兑换成功"));
 
-        mall.findViewById(R.id.tv_exchange_record_btn).performClick();
+        Session.tap(mall.findViewById(R.id.tv_exchange_record_btn));
         Intent next = shadowOf(mall).getNextStartedActivity();
         ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class, next).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_record);
@@ -63,7 +63,7 @@ public class InviteGiftTest {
         TextView first = (TextView) laidOut(records, R.id.rv_record).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("10平台币", first.getText().toString());
 
-        mall.findViewById(R.id.tv_rule_btn).performClick();
+        Session.tap(mall.findViewById(R.id.tv_rule_btn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RuleDialog);
     }
 

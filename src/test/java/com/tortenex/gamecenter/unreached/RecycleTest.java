@@ -64,7 +64,7 @@ public class RecycleTest {
         return laidOut(games, R.id.rv_games).getChildAt(0);
     }
 
-    static CheckActivity check(View row) {
+    static CheckActivity check(View row) throws Exception {
         Session.tap(row.findViewById(R.id.tv_apply));
         return next((Activity) row.getContext(), CheckActivity.class);
     }
