@@ -539,7 +539,7 @@ class GameRoutes {
             if (gold <= 0) throw fail(2, "提现金额不正确");
             if (gold > u.gold) throw fail(5, "金币不足");
             u.gold -= gold;
-            u.withdrawals.add(0, o("gold", gold, "money", num(gold / 100.0), "account", u.aliAccount, "time", now(), "status", "审核中"));
+            u.withdrawals.add(0, o("gold", gold, "money", num(gold / 100 * 10), "account", u.aliAccount, "time", now(), "status", "审核中"));
             return o("gold_sum", u.gold);
         });
         s.on("t198sdk/pushCashList", r -> o("withdrawals", user(r).withdrawals));
@@ -586,7 +586,7 @@ class GameRoutes {
                 if (p.recycled) continue;
                 Game g = st.game(p.game);
                 Map<String, Object> m = o("game_id", g.id, "app_id", g.app_id, "icon", st.icon(g), "game_name", g.name,
-                        "recycle_percentage", Math.round(g.recycle * 100) + "%", "realpay", num(State.paid(p)));
+                        "recycle_percentage", String.valueOf(Math.round(g.recycle * 100)), "realpay", num(State.paid(p)));
                 if (g.recycle > 0) {
                     m.put("can_apply", State.paid(p) > 0);
                     yes.add(m);
@@ -604,7 +604,7 @@ class GameRoutes {
             if (g.recycle <= 0) throw fail(2, "该游戏不支持回收");
             double rmb = State.paid(p) * g.recycle;
             return o("game_name", g.name, "icon", st.icon(g), "app_id", g.app_id, "realpay", num(State.paid(p)), "recycle_percentage", Math.round(g.recycle * 100) + "%",
-                    "rmb", num(rmb), "coin", String.valueOf(Math.round(rmb * st.recharge.coinRate)), "cellphone", u.phone);
+                    "rmb", num(rmb), "price", num(rmb), "coin", String.valueOf(Math.round(rmb * st.recharge.coinRate)), "cellphone", u.phone);
         });
         s.on("t205sdk/oneRegamePayList", r -> {
             User u = user(r);
@@ -635,7 +635,7 @@ class GameRoutes {
             int coins = (int) Math.round(rmb * st.recharge.coinRate);
             p.recycled = true;
             if (coin) st.addCoin(u, coins, "回收" + g.name);
-            u.recycles.add(0, o("game_name", g.name, "icon", st.icon(g), "fantype", coin ? "coin" : "rmb", "coin", String.valueOf(coins), "rmb", num(rmb),
+            u.recycles.add(0, o("game_name", g.name, "icon", st.icon(g), "fantype", coin ? "coin" : "rmb", "coin", String.valueOf(coins), "rmb", num(rmb), "price", num(rmb),
                     "account", r.p("account"), "time", now(), "status", coin ? "已到账" : "审核中"));
             List<Object> others = st.games.stream().filter(x -> x != g && x.out() && x.flags.contains("recommend")).map(x -> o("game_id", x.id, "icon", st.icon(x),
                     "game_name", x.name, "webgame", x.h5() ? 1 : 0)).collect(Collectors.toList());
@@ -747,7 +747,7 @@ class GameRoutes {
             return null;
         });
         s.on("t207sdk/getkefu", r -> st.kefu);
-        s.on("t198sdk/activityList", r -> o("events", st.events.stream().map(e -> o("img", st.img(e.img), "url", st.page(e.img), "title", e.title,
+        s.on("t198sdk/activityList", r -> o("events", st.events.stream().map(e -> o("img", st.img(e.img), "url", e.src == null ? st.page(e.img) : st.src(e.src), "title", e.title,
                 "start_time", day(e.start), "end_time", day(e.end), "state", e.start > 0 ? 0 : e.end >= 0 ? 1 : 2)).collect(Collectors.toList())));
 
         // ---- app-wide
