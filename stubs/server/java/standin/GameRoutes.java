@@ -140,7 +140,7 @@ class GameRoutes {
         s.on("v19mgc/game_detail", r -> {
             Game g = st.game(r.p("game_id"));
             List<Object> res = new ArrayList<>();
-            for (int i = 1; i <= 3; i++) res.add(o("res_img_url", st.img("shot/" + g.id + "_" + i), "res_video_url", ""));
+            for (int i = 1; i <= 3; i++) res.add(o("res_img_url", st.img("shot/" + g.id + "_" + i), "res_video_url", i == 1 ? st.base + "video/" + g.id + ".mp4" : ""));
             List<Object> notices = new ArrayList<>();
             for (int i = 0; i < g.notices.size(); i++) notices.add(o("title", g.notices.get(i), "url", st.page("notice-" + g.id + "-" + (i + 1)), "is_preview", i == 0 ? 1 : 0));
             Map<String, Object> m = o("game_desc", g.intro, "game_res", res, "notices", notices);
@@ -160,7 +160,7 @@ class GameRoutes {
             Map<String, Object> info = o("appid", g.app_id, "game_name", g.name, "icon", st.icon(g), "category", st.catName(g.cat),
                     "download_url", g.h5() ? st.h5Url(g) : st.base + "file/" + g.app_id + ".apk", "desc", g.intro, "size", g.size, "game_pkg", g.pkg,
                     "login_sta", g.login_sta, "vendor", g.vendor, "download_count", String.valueOf(g.downloads), "xuan_img", st.img("xuan/" + g.id),
-                    "coupon_remained", remained, "gamefuwustyle", g.bt_ratio.isEmpty() ? (g.discount.isEmpty() ? "官方版" : "折扣版") : "BT版",
+                    "coupon_remained", remained, "gamefuwustyle", g.bt_ratio.isEmpty() ? (g.discount.isEmpty() ? "1" : "2") : "3",
                     "coupon_url", st.page("coupons-" + g.id), "coupon_price", price, "instructions", String.join("；", g.welfare));
             info.putAll(st.share(g.name, g.desc, "icon/" + g.id, "game-" + g.id));
             return o("game_info", info, "services", services(g));

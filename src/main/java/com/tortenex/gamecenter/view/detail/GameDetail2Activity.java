@@ -273,7 +273,6 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
                 if (tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_tab_title).setSelected(false);
                 }
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -330,7 +329,6 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
                 if (tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_tab_title).setSelected(false);
                 }
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -260,7 +260,6 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
                     tab.getCustomView().findViewById(R.id.tv_tab_title).setSelected
                             (false);
                 }
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -1,0 +1,148 @@
+package com.tortenex.gamecenter.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tortenex.gamecenter.R;
+import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.StartTest;
+import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
+import com.tortenex.gamecenter.view.main.Main2Activity;
+import com.tortenex.gamecenter.view.main.fragment.HomeFragment;
+import com.tortenex.gamecenter.view.main.fragment.ServiceFragment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J19 the home page, J20 the server-opening schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    static {
+        StandIn.SERVER.port();
+    }
+
+    /** The stand-in server's "data" for a path and query. */
+    static JsonObject server(String pathAndQuery) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(StandIn.SERVER.baseUrl() + pathAndQuery).openStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    /** The view of a pager's page fragment. */
+    static View page(ViewPager pager, int i) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** A finger's tap on a list row (for lists that find the row under the touch). */
+    static void tap(RecyclerView list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The intent the last tap started, checked to open the expected screen. */
+    static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void homeShowsTheBannerAndTheThreeListsByTypeWithLoadMoreAndRowsOpenTheGame() throws Exception {
+        Main2Activity main = StartTest.start();
+        View home = main.findFragment(HomeFragment.class).getView();
+        layout(main.getWindow().getDecorView());
+        JsonArray banners = server("bt001sdk/btIndex?cpi=0").getAsJsonObject("data").getAsJsonArray("lbt");
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.convenient_banner)).getChildAt(0);
+        assertEquals(banners.size(), banner.getAdapter().getCount());
+        assertEquals(banners.get(0).getAsJsonObject().get("title").getAsString(), text(banner.getChildAt(0), R.id.title_text_view));
+
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        for (int type = 0; type < 3; type++) {
+            pager.setCurrentItem(type);
+            layout(main.getWindow().getDecorView());
+            final XRecyclerView list = (XRecyclerView) page(pager, type).findViewById(R.id.xrv_home_list);
+            StandIn.await(() -> list.getAdapter().getItemCount() > 0);
+            JsonObject first = server("bt002sdk/getBtGameLeiList?cpi=1&type=" + type);
+            layout(list);
+            assertEquals(first.getAsJsonArray("data").get(0).getAsJsonObject().get("game_name").getAsString(), text(list.getChildAt(0), R.id.tv_home2_name));
+            int count = first.getAsJsonArray("data").size();
+            assertEquals(count, list.getAdapter().getItemCount());
+            if (first.get("page").getAsInt() == 2) {
+                int more = server("bt002sdk/getBtGameLeiList?cpi=2&type=" + type).getAsJsonArray("data").size();
+                list.scrollToPosition(count - 1);
+                layout(list);
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                StandIn.await(() -> list.getAdapter().getItemCount() == count + more);
+            }
+        }
+        RecyclerView popular = (RecyclerView) page(pager, 0).findViewById(R.id.xrv_home_list);
+        popular.scrollToPosition(0);
+        layout(popular);
+        View row = popular.getChildAt(0);
+        String name = text(row, R.id.tv_home2_name);
+        row.findViewById(R.id.game_item).performClick();
+        GameDetail2Activity detail = Robolectric.buildActivity(GameDetail2Activity.class, next(main, GameDetail2Activity.class)).setup().get();
+        StandIn.await(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_game_name)));
+    }
+
+    @Test
+    public void scheduleShowsTodayAndTomorrowAndARowOpensTheGame() throws Exception {
+        Main2Activity main = StartTest.start();
+        main.findViewById(R.id.service_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View service = main.findFragment(ServiceFragment.class).getView();
+        ViewPager pager = (ViewPager) service.findViewById(R.id.view_pager);
+        for (int day = 0; day < 2; day++) {
+            pager.setCurrentItem(day);
+            layout(main.getWindow().getDecorView());
+            final RecyclerView times = (RecyclerView) page(pager, day).findViewById(R.id.rv_notice);
+            JsonArray expected = server("bt002sdk/kaiFuAllList?type=" + day).getAsJsonArray("data");
+            StandIn.await(() -> times.getAdapter().getItemCount() == expected.size());
+            layout(times);
+            View first = times.getChildAt(0);
+            assertEquals(expected.get(0).getAsJsonObject().get("online_time").getAsString(), text(first, R.id.time));
+            JsonObject game = expected.get(0).getAsJsonObject().getAsJsonArray("games").get(0).getAsJsonObject();
+            RecyclerView games = (RecyclerView) first.findViewById(R.id.game_info_list);
+            assertEquals(game.get("game_name").getAsString(), text(games.getChildAt(0), R.id.tv_game_name));
+            assertEquals(game.get("service_name").getAsString(), text(games.getChildAt(0), R.id.tv_service_name));
+        }
+        RecyclerView times = (RecyclerView) page(pager, 1).findViewById(R.id.rv_notice);
+        ((RecyclerView) times.getChildAt(0).findViewById(R.id.game_info_list)).getChildAt(0).findViewById(R.id.card_view).performClick();
+        Intent detail = next(main, GameDetail2Activity.class);
+        assertEquals(server("bt002sdk/kaiFuAllList?type=1").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("games").get(0).getAsJsonObject().get("game_id").getAsString(),
+                detail.getStringExtra("game_id"));
+    }
+}
