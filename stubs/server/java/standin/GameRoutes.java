@@ -158,7 +158,7 @@ class GameRoutes {
                 }
             }
             Map<String, Object> info = o("appid", g.app_id, "game_name", g.name, "icon", st.icon(g), "category", st.catName(g.cat),
-                    "download_url", g.h5() ? st.h5Url(g) : st.base + "file/" + g.app_id + ".apk", "desc", g.intro, "size", g.size, "game_pkg", g.pkg,
+                    "download_url", g.h5() ? st.h5Url(g) : g.out() ? st.base + "file/" + g.app_id + ".apk" : "", "desc", g.intro, "size", g.size, "game_pkg", g.pkg,
                     "login_sta", g.login_sta, "vendor", g.vendor, "download_count", String.valueOf(g.downloads), "xuan_img", st.img("xuan/" + g.id),
                     "coupon_remained", remained, "gamefuwustyle", g.bt_ratio.isEmpty() ? (g.discount.isEmpty() ? "1" : "2") : "3",
                     "coupon_url", st.page("coupons-" + g.id), "coupon_price", price, "instructions", String.join("；", g.welfare));

@@ -75,7 +75,7 @@ public class HomeJobsTest {
     static Intent next(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
 

@@ -144,7 +144,7 @@ public class BaseDownloadActivity extends SupportActivity {
                 if (pendingView == null) {
                     startDownload(pendingItem, null);
                 } else {
-                    if (getString(R.string.download).equals(pendingView.getText().toString())) {
+                    if (pendingView.getText().toString().startsWith(getString(R.string.download))) {
                         startDownload(pendingItem, pendingView);
                     } else {
                         removeDownload(pendingItem, pendingView);

@@ -1,0 +1,140 @@
+package com.tortenex.gamecenter.browse;
+
+import static com.tortenex.gamecenter.browse.HomeJobsTest.next;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.tortenex.gamecenter.R;
+import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.download.DownloadManager;
+import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
+import com.tortenex.gamecenter.view.login.LoginActivity;
+import com.tortenex.gamecenter.view.login.SessionHelper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.GameCenterServer;
+
+/** J24 download, install and open a game, with the download button's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+    static {
+        StandIn.SERVER.port();
+    }
+
+    /** A new process: the download singletons (kept by the test JVM across tests) start again from this test's files. */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.tortenex.gamecenter.download.DownloadManager", "instance"},
+                {"com.tortenex.gamecenter.download.DownloadManager", "itemList"}, {"com.tortenex.kddownloadsdk.KdDownloadSdk", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The phone's network: null offline, else wifi or mobile data. */
+    static void network(Integer type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type == null ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static ActivityController<GameDetail2Activity> detail(String gameId) throws Exception {
+        ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class,
+                GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), gameId)).setup();
+        StandIn.await(() -> button(c).getText().toString().startsWith("下载"));
+        return c;
+    }
+
+    static TextView button(ActivityController<GameDetail2Activity> c) {
+        return (TextView) c.get().findViewById(R.id.btn_download);
+    }
+
+    @Test
+    public void downloadFetchesTheServersFileThenInstallsAndOpensTheGame() throws Exception {
+        SessionHelper.logout();
+        network(ConnectivityManager.TYPE_WIFI);
+        ActivityController<GameDetail2Activity> c = detail("109");
+        TextView button = button(c);
+        button.performClick();
+        StandIn.await(() -> button.getText().toString().equals("安装"));
+        DownloadManager dm = DownloadManager.getInstance(c.get());
+        File apk = new File(dm.gamesDir + "109.apk");
+        assertArrayEquals(GameCenterServer.fileBytes("5109"), Files.readAllBytes(apk.toPath()));
+        assertEquals(1000, dm.findItem("109").getPercentage());
+
+        button.performClick();
+        Intent install = next(c.get(), null);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // The system installer puts the package on the phone.
+        ComponentName launcher = new ComponentName("com.example.saiche", "com.example.saiche.Main");
+        shadowOf(c.get().getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(c.get().getPackageManager()).addIntentFilterForActivity(launcher, main);
+        c.pause().resume();
+        assertEquals("打开", button.getText().toString());
+        button.performClick();
+        assertEquals("com.example.saiche", next(c.get(), null).getComponent().getPackageName());
+    }
+
+    @Test
+    public void theButtonChecksTheUrlTheLoginAndTheNetworkBeforeDownloading() throws Exception {
+        SessionHelper.logout();
+        network(ConnectivityManager.TYPE_WIFI);
+        ActivityController<GameDetail2Activity> c = detail("112");
+        button(c).performClick();
+        assertEquals("暂无下载", ShadowToast.getTextOfLatestToast());
+
+        c = detail("108");
+        button(c).performClick();
+        assertTrue(ShadowToast.showedToast("请先登登陆"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        next(c.get(), LoginActivity.class);
+
+        network(null);
+        c = detail("110");
+        button(c).performClick();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertEquals("网络连接失败，请检查网络设置", ((TextView) offline.findViewById(R.id.tv_dialog_message)).getText().toString());
+        offline.findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals(0, DownloadManager.getInstance(c.get()).findItem("110").getPercentage());
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        button(c).performClick();
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        assertTrue(mobile.isShowing());
+        mobile.findViewById(R.id.btn_dialog_ok).performClick();
+        TextView button = button(c);
+        StandIn.await(() -> button.getText().toString().equals("安装"));
+    }
+}
