@@ -109,6 +109,11 @@ public class GameCenterServer {
         }
     }
 
+    /** The next request to the path fails with a server error (HTTP 500). */
+    public void failNext(String path) {
+        BrowseRoutes.failNext(this, path);
+    }
+
     /** The last code "sent" by user/sms to this phone, or null. */
     public String lastSmsCode(String phone) {
         synchronized (st) {

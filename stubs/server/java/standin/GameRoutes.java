@@ -705,8 +705,8 @@ class GameRoutes {
             u.read.add(r.p("nid"));
             return o("notice_no_read", st.unread(u));
         });
-        s.on("t207sdk/hotQuestionList", r -> o("types", st.faqTypes.stream().map(t -> o("id", t.id, "name", t.name, "icon", st.img("faq_" + t.id)))
-                .collect(Collectors.toList()), "list", st.faqs.stream().filter(f -> f.hot).map(this::faq).collect(Collectors.toList())));
+        s.on("t207sdk/hotQuestionList", r -> o("list", st.faqTypes.stream().map(t -> o("id", t.id, "name", t.name, "icon", st.img("faq_" + t.id)))
+                .collect(Collectors.toList()), "hot", st.faqs.stream().filter(f -> f.hot).map(this::faq).collect(Collectors.toList())));
         s.on("t207sdk/getHotQuestionLei", r -> {
             for (State.Named t : st.faqTypes) {
                 if (t.id.equals(r.p("key"))) return o("type_id", t.id, "type_name", t.name,

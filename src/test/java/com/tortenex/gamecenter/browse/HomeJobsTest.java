@@ -145,4 +145,18 @@ public class HomeJobsTest {
         assertEquals(server("bt002sdk/kaiFuAllList?type=1").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("games").get(0).getAsJsonObject().get("game_id").getAsString(),
                 detail.getStringExtra("game_id"));
     }
+
+    @Test
+    public void homeErrorShowsTheRetryPageAndRetryLoads() throws Exception {
+        StandIn.SERVER.failNext("bt001sdk/btIndex");
+        com.tortenex.gamecenter.view.splash.SplashActivity splash = Robolectric.buildActivity(com.tortenex.gamecenter.view.splash.SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next(splash, Main2Activity.class)).setup().get();
+        View home = main.findFragment(HomeFragment.class).getView();
+        StandIn.await(() -> home.findViewById(R.id.refresh_btn) != null);
+        assertEquals(View.GONE, home.findViewById(R.id.content_layout).getVisibility());
+        home.findViewById(R.id.refresh_btn).performClick();
+        StandIn.await(() -> main.findViewById(R.id.xrv_home_list) != null && ((RecyclerView) main.findViewById(R.id.xrv_home_list)).getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.content_layout).getVisibility());
+    }
 }

@@ -96,6 +96,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
     public void setGameId(String gameId) {
         if (!TextUtils.isEmpty(gameId)) {
             this.gameId = gameId;
+            if (stateLayout == null) return; // not shown yet: its first lazyLoad loads this game
             stateLayout.showLoading();
             loadPage(0, 0);
         }

@@ -139,6 +139,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
     public void setGameId(String gameId) {
         if (!TextUtils.isEmpty(gameId)) {
             this.gameId = gameId;
+            if (stateLayout == null) return; // not shown yet: its first lazyLoad loads this game
             stateLayout.showLoading();
             loadGifts(0, 0);
         }
