@@ -5,11 +5,12 @@ final class BrowseRoutes {
     private BrowseRoutes() {
     }
 
-    /** The next request to path answers HTTP 500; the one after it is served as before. */
-    static void failNext(GameCenterServer s, String path) {
+    /** The next request to path whose field key is value (any request when key is null) answers HTTP 500; later ones are served as before. */
+    static void failNext(GameCenterServer s, String path, String key, String value) {
         synchronized (s.st) {
             GameCenterServer.Route route = s.routes.get(path);
             s.routes.put(path, r -> {
+                if (key != null && !value.equals(r.p(key))) return route.run(r);
                 s.routes.put(path, route);
                 State.Fail f = new State.Fail(500, "服务器错误");
                 f.status = 500;

@@ -109,9 +109,9 @@ public class GameCenterServer {
         }
     }
 
-    /** The next request to the path fails with a server error (HTTP 500). */
-    public void failNext(String path) {
-        BrowseRoutes.failNext(this, path);
+    /** The next request to the path (with field key = value, when key is given) fails with a server error (HTTP 500). */
+    public void failNext(String path, String key, String value) {
+        BrowseRoutes.failNext(this, path, key, value);
     }
 
     /** The last code "sent" by user/sms to this phone, or null. */

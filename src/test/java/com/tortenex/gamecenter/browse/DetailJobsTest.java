@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J22 a game's details, J23 an H5 game's details. */
@@ -53,8 +54,18 @@ public class DetailJobsTest {
         StandIn.await(() -> App.isBinded());
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Screens left open would still take the app's events (EventBus) in later tests. */
+    @org.junit.After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     @Test
@@ -102,10 +113,20 @@ public class DetailJobsTest {
         root.findViewById(R.id.tv_recharge).performClick();
         next(d, Recharge2Activity.class);
 
-        View content = root.findViewById(R.id.content_layout);
+    }
+
+    @Test
+    public void detailReloadsOnLoginAndRetriesAfterAServerError() throws Exception {
+        SessionHelper.logout();
+        View root = open(GameDetail2Activity.class, GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), "103")).getWindow().getDecorView();
+        StandIn.await(() -> text(root, R.id.tv_game_name).equals("塔防纪元"));
+        StandIn.SERVER.failNext("bt002sdk/btAppGameDetail", "game_id", "103");
         login();
-        assertEquals(View.GONE, content.getVisibility());
-        StandIn.await(() -> content.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> root.findViewById(R.id.refresh_btn) != null);
+        root.findViewById(R.id.refresh_btn).performClick();
+        View content = root.findViewById(R.id.content_layout);
+        StandIn.await(() -> content.getVisibility() == View.VISIBLE && root.findViewById(R.id.refresh_btn) == null);
+        SessionHelper.logout();
     }
 
     @Test

@@ -66,9 +66,18 @@ public class DownloadJobsTest {
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    static ActivityController<GameDetail2Activity> detail(String gameId) throws Exception {
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Screens left open would still take the app's events (EventBus) in later tests. */
+    @org.junit.After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    ActivityController<GameDetail2Activity> detail(String gameId) throws Exception {
         ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class,
                 GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), gameId)).setup();
+        opened.add(c);
         StandIn.await(() -> button(c).getText().toString().startsWith("下载"));
         return c;
     }

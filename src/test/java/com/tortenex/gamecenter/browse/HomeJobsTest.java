@@ -114,8 +114,9 @@ public class HomeJobsTest {
         View row = popular.getChildAt(0);
         String name = text(row, R.id.tv_home2_name);
         row.findViewById(R.id.game_item).performClick();
-        GameDetail2Activity detail = Robolectric.buildActivity(GameDetail2Activity.class, next(main, GameDetail2Activity.class)).setup().get();
-        StandIn.await(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_game_name)));
+        org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, next(main, GameDetail2Activity.class)).setup();
+        StandIn.await(() -> name.equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
+        c.pause().stop().destroy();
     }
 
     @Test
@@ -148,7 +149,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeErrorShowsTheRetryPageAndRetryLoads() throws Exception {
-        StandIn.SERVER.failNext("bt001sdk/btIndex");
+        StandIn.SERVER.failNext("bt001sdk/btIndex", null, null);
         com.tortenex.gamecenter.view.splash.SplashActivity splash = Robolectric.buildActivity(com.tortenex.gamecenter.view.splash.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next(splash, Main2Activity.class)).setup().get();
