@@ -36,7 +36,7 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         final Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
-        StandIn.await(() -> homeList(main).getAdapter().getItemCount() > 0);
+        StandIn.await(() -> homeList(main) != null && homeList(main).getAdapter().getItemCount() > 0);
         return main;
     }
 
