@@ -87,6 +87,8 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
     protected void initData() {
         giftId = getIntent().getStringExtra(GIFT_ID_EXTRA);
         finishOnBack = getIntent().getBooleanExtra("isFinish", false);
+        // initData runs after initView, so the request waits for the gift id read here.
+        loadDetail();
     }
 
     @Override
@@ -99,7 +101,6 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
         // Placeholder so a click before the response arrives does not hit a null field. It is
         // replaced only in onSuccess.
         detailBean = new GameGiftDetailBean();
-        loadDetail();
     }
 
     /**

@@ -17,7 +17,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import java.util.List;
+
 import com.tortenex.gamecenter.R;
+import com.tortenex.gamecenter.app.App;
+import com.tortenex.gamecenter.net.NetService;
+import com.tortenex.gamecenter.net.ResponseCallBack;
 import com.tortenex.gamecenter.bean.GiftListBean;
 import com.tortenex.gamecenter.custom_view.XListView;
 import com.tortenex.gamecenter.util.LoadPageController;
@@ -167,5 +172,36 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
     }
 
     private void loadGames(int p, String keyword, final int models) {
+        NetService.getInstance(this).getGiftGameList(p, keyword, App.getUserEntity().getUid(), new ResponseCallBack<List<GiftListBean>>() {
+            @Override
+            public boolean isAlive() {
+                return alive;
+            }
+
+            @Override
+            public void onSuccess(int next, List<GiftListBean> gifts) {
+                loadStateHelper.hide();
+                page = next;
+                giftList.setPullLoadEnable(page != -1);
+                if (models == modeRefresh) {
+                    if (gifts.size() == 0) {
+                        loadStateHelper.showEmptyText("未搜索到相关游戏礼包！");
+                    }
+                    adapter.setGifts(gifts);
+                    giftList.stopRefresh();
+                } else {
+                    adapter.addGifts(gifts);
+                    giftList.stopLoadMore();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Throwable e) {
+                ToastUtil.show(activity, msg);
+                loadStateHelper.hide();
+                giftList.stopRefresh();
+                giftList.stopLoadMore();
+            }
+        });
     }
 }

@@ -79,6 +79,8 @@ public class GiftResultActivity extends CommonToolbarActivity {
         coupons = intent.getParcelableArrayListExtra("coupons.extra");
         // Defaults to 0 when the extra is absent.
         giftType = intent.getIntExtra("gift_type.extra",0);
+        // initData runs after initView, so the result is shown once the extras are read.
+        showResult();
     }
 
     @Override
@@ -88,7 +90,6 @@ public class GiftResultActivity extends CommonToolbarActivity {
         if (giftType == 4){
 
         }
-        showResult();
     }
 
     @Override
