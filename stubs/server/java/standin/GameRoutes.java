@@ -124,7 +124,7 @@ class GameRoutes {
             List<String> out = new ArrayList<>();
             for (String item : r.p("pkgs").split(",")) {
                 String pkg = item.split("\\*")[0].trim();
-                if (!pkg.isEmpty() && st.games.stream().anyMatch(g -> pkg.equals(g.pkg)) && !out.contains(pkg)) out.add(pkg);
+                for (Game g : st.games) if (!pkg.isEmpty() && pkg.equals(g.pkg) && !out.contains(g.id)) out.add(g.id);
             }
             return out;
         });

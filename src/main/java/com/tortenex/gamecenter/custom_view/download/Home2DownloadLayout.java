@@ -83,7 +83,8 @@ public class Home2DownloadLayout extends LinearLayout implements View.OnClickLis
         lastState = gameBean.getState();
         nameText.setText(gameBean.getGame_name());
         infoText.setText(gameBean.getCategory() + " | " + gameBean.getSize());
-        descText.setText(gameBean.getGame_desc());
+        // A game matched to an installed package gets the warning in place of its description.
+        descText.setText(gameBean.isMatch() ? getContext().getString(R.string.no_weal_wraning) : gameBean.getGame_desc());
         if (((BaseDownloadActivity) getContext()).alive) {
             Glide.with(getContext()).load(gameBean.getIcon())
                     .transform(new RoundedCornersTransformation(getContext()))
