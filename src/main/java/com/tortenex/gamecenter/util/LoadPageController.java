@@ -60,6 +60,7 @@ public class LoadPageController {
             emptyView = host.getChildView(R.layout.loadpage_empty_normal);
         }
         ((TextView) emptyView.findViewById(R.id.empty_tip)).setText(text);
+        host.attachView(emptyView);
     }
 
     public void showSearchEmpty(Context context, List<GameBean> list, View.OnClickListener listener) {

@@ -1,6 +1,7 @@
 package com.tortenex.gamecenter.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +79,8 @@ public class KExchangeDialog extends Dialog   {
         }
     }
 
-    protected KExchangeDialog() {
-        super(null);
+    public KExchangeDialog(Context context, int resultType) {
+        super(context);
+        this.resultType = resultType;
     }
 }

@@ -3,6 +3,7 @@ package com.tortenex.gamecenter.unreached;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.detail.RecommendGameActivity;
 import com.tortenex.gamecenter.view.detail.ServiceDetailActivity;
 import com.tortenex.gamecenter.view.detail.fragment.BenefitsFragment;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J54–J56: new and upcoming games, a game's server list, a game's benefits. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,8 @@ public class NewGamesTest {
         StandIn.await(() -> shelf.getAdapter().getItemCount() > 1 && notice.getAdapter().getItemCount() > 0);
         TextView first = (TextView) laidOut(shelf).getChildAt(0).findViewById(R.id.tv_name_1);
         assertTrue(first.getText().length() > 0);
+        shelf.getChildAt(1).findViewById(R.id.card_view).performClick();
+        assertEquals(GameDetail2Activity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
         View group = laidOut(notice).getChildAt(0);
         assertTrue(((TextView) group.findViewById(R.id.time)).getText().length() > 0);
         assertTrue(((RecyclerView) group.findViewById(R.id.game_info_list)).getAdapter().getItemCount() > 0);
@@ -78,6 +83,14 @@ public class NewGamesTest {
         final ListView list = (ListView) a.findViewById(R.id.service_list);
         StandIn.await(() -> list.getAdapter().getCount() == 3 + 2); // the header and footer rows count too
         assertEquals("星辰远征", ((TextView) a.findViewById(R.id.game_name)).getText().toString());
+        a.onLoadMore();
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("gameid", "999");
+        final ServiceDetailActivity b = Robolectric.buildActivity(ServiceDetailActivity.class, none).setup().get();
+        StandIn.await(() -> b.findViewById(R.id.empty_tip) != null);
+        assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无开服信息", ((TextView) b.findViewById(R.id.empty_tip)).getText().toString());
     }
 
     @Test

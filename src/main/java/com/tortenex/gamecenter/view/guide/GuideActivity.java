@@ -19,6 +19,7 @@ import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class GuideActivity extends BaseDownloadActivity {
@@ -27,7 +28,7 @@ public class GuideActivity extends BaseDownloadActivity {
   /**
    * Passed to setPages by reference, so its size decides which page counts as last.
    */
-  private List<Integer> imageResIds = new ArrayList<>();
+  private List<Integer> imageResIds = new ArrayList<>(Arrays.asList(R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3));
   public int pageIndex = 0;
 
   /**
