@@ -172,5 +172,6 @@ public class GiftScreensTest {
         ((EditText) a.findViewById(R.id.search_et)).setText("没有这个游戏");
         a.findViewById(R.id.search_btn).performClick();
         StandIn.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("未搜索到相关游戏礼包！", text(a, R.id.tv_empty));
     }
 }
