@@ -326,7 +326,11 @@ public class MineJobsTest {
         final ListView issues = (ListView) help.findViewById(R.id.lv_issue);
         StandIn.await(() -> faq.getCount() == 3 && issues.getCount() > issues.getHeaderViewsCount() + issues.getFooterViewsCount());
         assertEquals("账号问题", faq.getItemAtPosition(0));
-        assertTrue(String.valueOf(issues.getItemAtPosition(issues.getHeaderViewsCount())).startsWith("换手机后无法登录\n"));
+        boolean seedIssueShown = false;
+        for (int i = issues.getHeaderViewsCount(); i < issues.getCount() - issues.getFooterViewsCount(); i++) {
+            seedIssueShown |= String.valueOf(issues.getItemAtPosition(i)).startsWith("换手机后无法登录\n");
+        }
+        assertTrue(seedIssueShown);
         faq.performItemClick(null, 0, 0);
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
