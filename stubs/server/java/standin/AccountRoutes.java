@@ -233,7 +233,7 @@ class AccountRoutes {
             if (cost <= 0) throw fail(2, "支付金额不正确");
             if (u.coin < cost) throw fail(5, "平台币余额不足");
             st.addCoin(u, -cost, "购买" + good);
-            u.spend.add(0, o("good", good, "coin", String.valueOf(cost), "time", State.now()));
+            u.spend.add(0, o("game_name", good, "money", num((double) cost / st.recharge.coinRate), "time", State.now()));
             if (c != null) {
                 c.stock--;
                 st.voucher(u, c.name, c.desc, c.real, c.days, c.game);

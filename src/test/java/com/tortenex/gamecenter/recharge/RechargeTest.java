@@ -17,10 +17,14 @@ import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.view.login.LoginActivity;
+import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.main.fragment.MineFragment;
 import com.tortenex.gamecenter.view.recharge.Recharge2Activity;
 import com.tortenex.view.PayActivity;
+import com.tortenex.PayCallback;
+import com.tortenex.payentry.PayLauncher;
+import com.tortenex.gamecenter.view.recharge.RechargeRecordActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J33: recharge platform coins from the Mine tab's coin text. */
@@ -43,12 +48,17 @@ public class RechargeTest {
 
     /** Logs in through LoginActivity as the seed account test001. */
     static void login(Activity from) throws Exception {
+        login(from, "test001", "123456", "10001");
+    }
+
+    static void login(Activity from, String account, String pwd, String uid) throws Exception {
+        SessionHelper.logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(from)).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText("test001");
-        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((TextView) login.findViewById(R.id.et_account)).setText(account);
+        ((TextView) login.findViewById(R.id.et_pwd)).setText(pwd);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
         login.findViewById(R.id.login_button).performClick();
-        StandIn.await(App::isBinded);
+        StandIn.await(() -> uid.equals(App.getUserEntity().getUid()));
     }
 
     static String centered() {
@@ -57,6 +67,7 @@ public class RechargeTest {
 
     @Test
     public void coinTextLeadsThroughLoginToRechargeAndPayActivity() throws Exception {
+        SessionHelper.logout();
         Main2Activity main = StartTest.start();
         MineFragment mine = main.findFragment(MineFragment.class);
         mine.getView().findViewById(R.id.user_money_text_view).performClick();
@@ -97,5 +108,65 @@ public class RechargeTest {
     static void paidOnServer(String before) throws Exception {
         for (int i = 0; i < 500 && java.util.Objects.equals(before, StandIn.SERVER.lastOrderNo("10001")); i++) Thread.sleep(20);
         assertTrue(StandIn.SERVER.completeOrder(StandIn.SERVER.lastOrderNo("10001")));
+    }
+
+    /** Opens PayActivity as PayLauncher does for an order of money yuan, answering into the callback. */
+    static Activity pay(Activity from, int flag, String money, PayCallback callback) {
+        PayLauncher.launchPayActivity(from, App.getUserEntity().getUid(), "qiguo_android", "", money, money, "游戏充值", "充值", flag, callback);
+        return next(from, PayActivity.class);
+    }
+
+    /** A PayCallback that writes what it got: "ok", "cancel" or the failure message. */
+    static PayCallback result(String[] got) {
+        return new PayCallback() {
+            public void onSuccess() { got[0] = "ok"; }
+            public void onFailure(String msg) { got[0] = msg; }
+            public void onCancel() { got[0] = "cancel"; }
+        };
+    }
+
+    /** The adapter behind the record list of the given page of RechargeRecordActivity. */
+    static android.widget.ListAdapter records(RechargeRecordActivity a, int page) {
+        android.widget.ListView list = (android.widget.ListView) a.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.lv_pay_record);
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    static String row(android.widget.ListAdapter adapter, int id) {
+        return ((TextView) adapter.getView(0, null, new android.widget.FrameLayout(RuntimeEnvironment.getApplication())).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recordPagesShowThePaidRechargeTheCoinSpendingAndTheCoinLog() throws Exception {
+        Main2Activity main = StartTest.start();
+        login(main);
+        String[] got = new String[1];
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        String before = StandIn.SERVER.lastOrderNo("10001");
+        pay(main, 1, "20", result(got));
+        paidOnServer(before);
+        StandIn.await(() -> "ok".equals(got[0]));
+        got[0] = null;
+        pay(main, 4, "2", result(got));
+        StandIn.await(() -> "ok".equals(got[0]));
+
+        main.findFragment(MineFragment.class).getView().findViewById(R.id.recharge_record_item).performClick();
+        final RechargeRecordActivity records = next(main, RechargeRecordActivity.class);
+        records.findViewById(R.id.tv_kcoin).performClick();
+        StandIn.await(() -> records(records, 0).getCount() > 0 && records(records, 1).getCount() > 0 && records(records, 2).getCount() > 0);
+        assertEquals("20元", row(records(records, 0), R.id.tv_money));
+        assertEquals("200平台币", row(records(records, 0), R.id.tv_money_left));
+        assertEquals("游戏充值2元", row(records(records, 1), R.id.tv_game_name));
+        assertEquals("2元", row(records(records, 1), R.id.tv_money));
+        assertEquals("-20", row(records(records, 2), R.id.tv_money_left));
+    }
+
+    @Test
+    public void emptyRecordsLeadToRecharge() throws Exception {
+        Main2Activity main = StartTest.start();
+        login(main, "player2", "abcdef", "10002");
+        final RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, RechargeRecordActivity.newIntent(main)).setup().get();
+        StandIn.await(() -> records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_btn) != null);
+        records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_btn).performClick();
+        assertEquals(Recharge2Activity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 }
