@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.tortenex.h5sdk.H5Sdk;
 import com.tortenex.http.callback.HttpCallback;
+import com.tortenex.userinfolibrary.net.ServerHost;
 
 import java.io.IOException;
 
@@ -42,7 +43,7 @@ public class HttpHelp {
 	}
 
 	static void get(String path, String token, final HttpCallback callback) {
-		HttpUrl url = HttpUrl.get(BASE_URL + path).newBuilder()
+		HttpUrl url = HttpUrl.get(ServerHost.resolve(BASE_URL + path)).newBuilder()
 				.addQueryParameter("uid", H5Sdk.INSTANCE.getUid())
 				.addQueryParameter("token", token)
 				.addQueryParameter("appid", H5Sdk.INSTANCE.getAppId())

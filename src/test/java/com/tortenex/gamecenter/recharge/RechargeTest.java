@@ -42,6 +42,8 @@ public class RechargeTest {
     /** The next screen the activity started, built and set up. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
+        // Started activities are kept app-wide: skip others' (such as the permission screen).
+        while (i != null && !type.getName().equals(i.getComponent().getClassName())) i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
     }
