@@ -48,7 +48,6 @@ public class PayCenterTest {
         Main2Activity main = StartTest.start();
         RechargeTest.login(main);
         H5GameLauncher.startGame(main, "5201", "201", "水果忍者H5");
-        shadowOf(main).getNextStartedActivity();
         return main;
     }
 

@@ -101,6 +101,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
     @Override
     protected void initView() {
         super.initView();
+        activity = this;
         initViews();
         initToastView();
         initPaySucDialog();
