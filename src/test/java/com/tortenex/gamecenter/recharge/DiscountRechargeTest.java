@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
-import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
@@ -45,11 +44,20 @@ public class DiscountRechargeTest {
     static String pickSecond(Activity a) throws Exception {
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.money_list);
         StandIn.await(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() == 6);
+        settle();
         assertEquals("30元", ((TextView) list.getChildAt(1).findViewById(R.id.money)).getText().toString());
         list.getChildAt(1).performClick();
-        StandIn.await(() -> ((TextView) a.findViewById(R.id.pay_btn)).getText().toString().startsWith("确认支付(")
-                && "30".equals(((TextView) a.findViewById(R.id.input_rmb)).getText().toString()));
-        return ((TextView) a.findViewById(R.id.show_rmb)).getText().toString();
+        StandIn.await(() -> "30".equals(((TextView) a.findViewById(R.id.input_rmb)).getText().toString()));
+        settle();
+        String price = ((TextView) a.findViewById(R.id.show_rmb)).getText().toString();
+        assertEquals("确认支付(" + price + ")", ((TextView) a.findViewById(R.id.pay_btn)).getText().toString());
+        return price;
+    }
+
+    /** Lets the amount answers still on their way (the first amount is picked and priced by itself) arrive. */
+    static void settle() throws Exception {
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Pays the picked amount in PayWayActivity by Alipay, as the stand-in answers (unpaid unless set). */
@@ -76,11 +84,12 @@ public class DiscountRechargeTest {
         assertEquals("支付失败", centered());
         // The result reloads the amounts, which picks the first again.
         StandIn.await(() -> "10".equals(((TextView) recharge.findViewById(R.id.input_rmb)).getText().toString()));
-        pickSecond(recharge);
+        assertEquals(price, pickSecond(recharge));
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         payByAlipay(recharge);
-        StandIn.await(() -> later() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> later() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.suc_tip) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("您充入了300.0平台币", ((TextView) done.findViewById(R.id.suc_tip)).getText().toString());
         done.findViewById(R.id.go_to_drawer).performClick();
@@ -129,7 +138,7 @@ public class DiscountRechargeTest {
 
     @Test
     public void rechargeAsksAnUnboundUserToLogIn() throws Exception {
-        StartTest.start();
+        RechargeTest.start();
         SessionHelper.logout();
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent().setClassName("com.tortenex.gamecenter", "com.tortenex.gamecenter.view.recharge.RechargeActivity")).setup().get();

@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
 import com.tortenex.gamecenter.StandIn;
-import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.view.PayActivity;
 import com.unionpay.UPPayAssistEx;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PayActivityTest {
 
     static Main2Activity loggedIn() throws Exception {
-        Main2Activity main = StartTest.start();
+        Main2Activity main = RechargeTest.start();
         RechargeTest.login(main);
         return main;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tortenex.gamecenter.StandIn;
-import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.h5game.H5GameLauncher;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.h5sdk.H5Sdk;
@@ -45,7 +44,7 @@ public class PayCenterTest {
     }
 
     static Main2Activity game() throws Exception {
-        Main2Activity main = StartTest.start();
+        Main2Activity main = RechargeTest.start();
         RechargeTest.login(main);
         H5GameLauncher.startGame(main, "5201", "201", "水果忍者H5");
         return main;

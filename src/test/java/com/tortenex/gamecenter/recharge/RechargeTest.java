@@ -14,13 +14,13 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
-import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.main.fragment.MineFragment;
 import com.tortenex.gamecenter.view.recharge.Recharge2Activity;
+import com.tortenex.gamecenter.view.splash.SplashActivity;
 import com.tortenex.view.PayActivity;
 import com.tortenex.PayCallback;
 import com.tortenex.payentry.PayLauncher;
@@ -48,6 +48,16 @@ public class RechargeTest {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
+    /** StartTest.start, waiting also for the home list to exist (it comes with the server's home answer). */
+    static Main2Activity start() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        final Main2Activity main = next(splash, Main2Activity.class);
+        StandIn.await(() -> main.findViewById(R.id.xrv_home_list) != null
+                && ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.xrv_home_list)).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
     /** Logs in through LoginActivity as the seed account test001. */
     static void login(Activity from) throws Exception {
         login(from, "test001", "123456", "10001");
@@ -69,8 +79,8 @@ public class RechargeTest {
 
     @Test
     public void coinTextLeadsThroughLoginToRechargeAndPayActivity() throws Exception {
+        Main2Activity main = start();
         SessionHelper.logout();
-        Main2Activity main = StartTest.start();
         MineFragment mine = main.findFragment(MineFragment.class);
         mine.getView().findViewById(R.id.user_money_text_view).performClick();
         assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
@@ -97,19 +107,22 @@ public class RechargeTest {
         // Paid: Alipay answers 9000 and the provider's notice credits the order on the server.
         int coins = StandIn.SERVER.coins("10001");
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        before = StandIn.SERVER.lastOrderNo("10001");
+        paidOnServer();
         recharge.findViewById(R.id.submit_btn).performClick();
         next(recharge, PayActivity.class);
-        paidOnServer(before);
         String now = String.valueOf(coins + 10 * Integer.parseInt(money));
         StandIn.await(() -> now.equals(((TextView) recharge.findViewById(R.id.user_coin)).getText().toString())
                 && ((TextView) mine.getView().findViewById(R.id.user_money_text_view)).getText().toString().contains(now));
     }
 
-    /** Waits (main looper untouched) until the server holds a new order, then marks it paid as the provider's notice would. */
-    static void paidOnServer(String before) throws Exception {
-        for (int i = 0; i < 500 && java.util.Objects.equals(before, StandIn.SERVER.lastOrderNo("10001")); i++) Thread.sleep(20);
-        assertTrue(StandIn.SERVER.completeOrder(StandIn.SERVER.lastOrderNo("10001")));
+    /** Marks the next new order of test001 paid as soon as the server holds it, as the provider's notice would. */
+    static void paidOnServer() {
+        String before = StandIn.SERVER.lastOrderNo("10001");
+        new Thread(() -> {
+            for (long end = System.currentTimeMillis() + 10000; java.util.Objects.equals(before, StandIn.SERVER.lastOrderNo("10001"))
+                    && System.currentTimeMillis() < end; ) Thread.yield();
+            StandIn.SERVER.completeOrder(StandIn.SERVER.lastOrderNo("10001"));
+        }).start();
     }
 
     /** Opens PayActivity as PayLauncher does for an order of money yuan, answering into the callback. */
@@ -139,13 +152,12 @@ public class RechargeTest {
 
     @Test
     public void recordPagesShowThePaidRechargeTheCoinSpendingAndTheCoinLog() throws Exception {
-        Main2Activity main = StartTest.start();
+        Main2Activity main = start();
         login(main);
         String[] got = new String[1];
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        String before = StandIn.SERVER.lastOrderNo("10001");
+        paidOnServer();
         pay(main, 1, "20", result(got));
-        paidOnServer(before);
         StandIn.await(() -> "ok".equals(got[0]));
         got[0] = null;
         pay(main, 4, "2", result(got));
@@ -164,7 +176,7 @@ public class RechargeTest {
 
     @Test
     public void emptyRecordsLeadToRecharge() throws Exception {
-        Main2Activity main = StartTest.start();
+        Main2Activity main = start();
         login(main, "player2", "abcdef", "10002");
         final RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, RechargeRecordActivity.newIntent(main)).setup().get();
         StandIn.await(() -> records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_btn) != null);
