@@ -2,6 +2,7 @@ package com.tortenex.gamecenter.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class RechargeTest {
 
     /** StartTest.start, waiting also for the home list to exist (it comes with the server's home answer). */
     static Main2Activity start() throws Exception {
+        assertNotNull(StandIn.SERVER); // starts the stand-in server and points the app at it
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         final Main2Activity main = next(splash, Main2Activity.class);
