@@ -135,6 +135,9 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
         // Position tag for the shared delete listener, set in the same way as the checkbox tag.
         holder.mDeleteBtn.setTag(position);
         holder.mDeleteBtn.setOnClickListener(deleteClickListener);
+        // The row itself goes to the same listener: detail, or the checkbox in edit mode.
+        holder.itemView.findViewById(R.id.card_view).setTag(position);
+        holder.itemView.findViewById(R.id.card_view).setOnClickListener(deleteClickListener);
 
 
 
@@ -191,11 +194,11 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebinds all rows, so the position tags of the rows below stay right.
+     * Redraws the row of an item whose state or progress changed. The item stays in the list
+     * (it is the download manager's own list); only deletes remove items.
      */
     public void removeItemAt(int position) {
-        items.remove(position);
-        notifyDataSetChanged();
+        notifyItemChanged(position);
     }
 
     @Override
