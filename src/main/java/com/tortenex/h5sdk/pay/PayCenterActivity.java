@@ -455,7 +455,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 			@Override
 			public void onFailure(int errcode, Exception e) {
 				// 直接关闭当前界面
-				onBackPressed();
+				finish();
 			}
 
 			@Override
@@ -479,7 +479,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 					});
 				}
 				// Reached for every parsed response, including when no coupon was granted.
-				onBackPressed();
+				finish();
 			}
 		});
 	}
