@@ -261,7 +261,7 @@ class GameRoutes {
                 if (!x.game.equals(g.id)) continue;
                 boolean got = u != null && grabbed(u, x) != null;
                 l.add(o("grab_id", x.id, "grab_name", x.name, "grab_total", String.valueOf(x.total), "grab_remain", String.valueOf(x.codes.size()),
-                        "grab_ketao", !x.tao.isEmpty(), "grab_issued_times", x.taoTimes, "grab_info", x.info, "grab_log", got));
+                        "grab_ketao", x.codes.isEmpty() && !x.tao.isEmpty(), "grab_issued_times", x.taoTimes, "grab_info", x.info, "grab_log", got));
             }
             return o("game_info", o("game_name", g.name, "icon", st.icon(g), "grab_num", l.size()), "grab_list", page(l, r.p("cpi")));
         });
@@ -784,24 +784,24 @@ class GameRoutes {
         return null;
     }
 
-    /** A code from the gift's pool, once per user (the same code again for the same user). */
+    /** A code from the gift's pool, once per user (the same code again for the same user); "" once the pool is empty. */
     private String grab(GameCenterServer.Req r) {
         User u = user(r);
         if (u.token.isEmpty() || !u.token.equals(r.p("token"))) throw fail(3, "登录已失效，请重新登录");
         Gift x = st.gift(r.p("lbid"));
         Map<String, Object> got = grabbed(u, x);
         if (got != null) return (String) got.get("code");
-        if (x.codes.isEmpty()) throw fail(5, "礼包已领完");
+        if (x.codes.isEmpty()) return "";
         String code = x.codes.remove(0);
         u.grabs.add(0, o("gift", x.id, "code", code, "type", "lb", "time", now()));
         return code;
     }
 
-    /** A code from the gift's leftover pool, taken in turn. */
+    /** A code from the gift's leftover pool, taken in turn; "" when it has none. */
     private String tao(GameCenterServer.Req r) {
         User u = user(r);
         Gift x = st.gift(r.p("lbid"));
-        if (x.tao.isEmpty()) throw fail(5, "暂无可淘的礼包码");
+        if (x.tao.isEmpty()) return "";
         String code = x.tao.get(x.taoTimes++ % x.tao.size());
         u.grabs.add(0, o("gift", x.id, "code", code, "type", "tao", "time", now()));
         return code;

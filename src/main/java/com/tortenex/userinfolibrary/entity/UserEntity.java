@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class UserEntity implements Parcelable {
-    private String uid;
+    private String uid = "";
     private String username;
     private String usernick;
     private String avatar;
