@@ -9,18 +9,24 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
+import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.view.gift.GiftDetailActivity;
 import com.tortenex.gamecenter.view.login.LoginActivity;
+import com.tortenex.gamecenter.view.login.RegisterActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 
@@ -36,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30 and J31: the gift tab's list and search, a game's gifts, grabbing and taking leftover codes. */
@@ -65,7 +73,7 @@ public class GiftTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** After the app's login prompt on {@code from}, logs in on the LoginActivity it opens. */
+    /** After the app's login prompt on {@code from}, logs in on the LoginActivity it opens (a null account registers a new one there). */
     public static void logIn(Activity from, String account, String pwd) throws Exception {
         assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
@@ -73,6 +81,20 @@ public class GiftTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
+        if (account == null) {
+            login.findViewById(R.id.tv_register).performClick();
+            Intent reg = shadowOf(login).getNextStartedActivityForResult().intent;
+            final RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, reg).setup().get();
+            ((CheckBox) r.findViewById(R.id.cb_register)).setChecked(true);
+            ((TextView) r.findViewById(R.id.et_account)).setText("u" + System.nanoTime());
+            ((TextView) r.findViewById(R.id.et_pwd)).setText("12345678");
+            r.findViewById(R.id.register_btn).performClick();
+            StandIn.await(r::isFinishing);
+            shadowOf(login).receiveResult(reg, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+            StandIn.await(login::isFinishing);
+            return;
+        }
         ((TextView) login.findViewById(R.id.et_account)).setText(account);
         ((TextView) login.findViewById(R.id.et_pwd)).setText(pwd);
         login.findViewById(R.id.login_button).performClick();
@@ -185,5 +207,37 @@ public class GiftTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GiftDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void startingADownloadOffersTheGamesFirstRechargeCouponToLoggedInPlayers() throws Exception {
+        Main2Activity main = StartTest.start();
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.xrv_home_list);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            home.scrollToPosition(i);
+            home.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            home.layout(0, 0, 480, 4000);
+            View c = home.getChildAt(0).findViewById(R.id.tv_home2_name);
+            if (c != null && "星辰远征".equals(((TextView) c).getText().toString())) row = home.getChildAt(0);
+        }
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        row.findViewById(R.id.btn_home2_download).performClick();
+        StandIn.await(() -> !DownloadManager.getInstance(main).getItems().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        StandIn.await(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_coupon) != null);
+        View get = popup().getContentView();
+        assertEquals("星辰远征有5.9元首充券免费领取哟，点击领取！", text(get, R.id.tv_coupon));
+
+        get.findViewById(R.id.tv_get).performClick();
+        logIn(main, null, null);
+        get.findViewById(R.id.tv_get).performClick();
+        StandIn.await(() -> "首充券领取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(call("mgc/voucherlist?uid=" + com.tortenex.gamecenter.app.App.getUserEntity().getUid()).contains("领券专享代金券"));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
