@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J30 and J31: the gift tab's list and search, a game's gifts, grabbing and taking leftover codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class GiftTest {
     }
 
     /** The rows a list shows (headers and footers left out) once laid out. */
-    static List<View> rows(ListView list) {
+    public static List<View> rows(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         List<View> l = new ArrayList<>();
@@ -69,7 +70,7 @@ public class GiftTest {
         return l;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -84,6 +85,7 @@ public class GiftTest {
         if (account == null) {
             login.findViewById(R.id.tv_register).performClick();
             Intent reg = shadowOf(login).getNextStartedActivityForResult().intent;
+            shadowOf(login).getNextStartedActivity();
             final RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, reg).setup().get();
             ((CheckBox) r.findViewById(R.id.cb_register)).setChecked(true);
             ((TextView) r.findViewById(R.id.et_account)).setText("u" + System.nanoTime());
@@ -166,7 +168,7 @@ public class GiftTest {
         logIn(detail, "test001", "123456");
         StandIn.await(() -> "登陆成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list).size() == 2);
 
-        String token = call("user/login?account=player2&pwd=abcdef").replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
+        String token = field(call("user/login?account=player2&pwd=abcdef"), "token");
         assertTrue(call("gamemgc/getgrab?uid=10002&lbid=g4&token=" + token).contains("SGKP-KF-0001"));
         rows(list).get(1).findViewById(R.id.gift_progress).performClick();
         StandIn.await(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -176,14 +178,30 @@ public class GiftTest {
     }
 
     @Test
+    public void theGiftTabsBadgeCountsMyGrabbedGiftsUntilTheTabIsOpened() throws Exception {
+        String name = "b" + System.nanoTime();
+        String user = call("user/register?account=" + name + "&pwd=12345678");
+        call("gamemgc/getgrab?lbid=g3&uid=" + field(user, "uid") + "&token=" + field(user, "token"));
+        Main2Activity main = StartTest.start();
+        main.findViewById(R.id.mine_page).performClick();
+        main.findViewById(R.id.vouchers_item).performClick();
+        logIn(main, name, "12345678");
+        View tab = main.findViewById(R.id.gift_page);
+        assertEquals(1, (int) ReflectionHelpers.getField(tab, "subNum"));
+        tab.performClick();
+        assertEquals(0, (int) ReflectionHelpers.getField(tab, "subNum"));
+    }
+
+    static String field(String json, String name) {
+        return json.replaceAll(".*\"" + name + "\":\"([^\"]*)\".*", "$1");
+    }
+
+    @Test
     public void giftTabListsTheGamesWithGiftsSearchesAndOpensAGame() throws Exception {
         Main2Activity main = StartTest.start();
         main.findViewById(R.id.gift_page).performClick();
         final ListView list = (ListView) main.findViewById(R.id.lv_gift);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { StandIn.await(() -> rows(list).size() == 4); } catch (AssertionError e) {
-            System.out.println("DBG count=" + list.getCount() + " vis=" + list.getVisibility() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " parent=" + list.getParent());
-            throw e; }
+        StandIn.await(() -> rows(list).size() == 4);
         assertEquals("星辰远征", text(rows(list).get(0), R.id.gift_game_name));
         assertEquals("2", text(rows(list).get(0), R.id.gift_all));
         assertEquals(View.VISIBLE, main.findViewById(R.id.hdrk).getVisibility());
@@ -212,6 +230,8 @@ public class GiftTest {
     @Test
     public void startingADownloadOffersTheGamesFirstRechargeCouponToLoggedInPlayers() throws Exception {
         Main2Activity main = StartTest.start();
+        DownloadManager downloads = DownloadManager.getInstance(main);
+        downloads.removeItems(new ArrayList<>(downloads.getItems())); // left by other tests in this JVM
         RecyclerView home = (RecyclerView) main.findViewById(R.id.xrv_home_list);
         View row = null;
         for (int i = 0; row == null; i++) {
@@ -224,7 +244,7 @@ public class GiftTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         row.findViewById(R.id.btn_home2_download).performClick();
-        StandIn.await(() -> !DownloadManager.getInstance(main).getItems().isEmpty());
+        StandIn.await(() -> !downloads.getItems().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         StandIn.await(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_coupon) != null);
         View get = popup().getContentView();
