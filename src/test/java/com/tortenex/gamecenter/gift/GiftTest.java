@@ -234,12 +234,14 @@ public class GiftTest {
         downloads.removeItems(new ArrayList<>(downloads.getItems())); // left by other tests in this JVM
         RecyclerView home = (RecyclerView) main.findViewById(R.id.xrv_home_list);
         View row = null;
-        for (int i = 0; row == null; i++) {
+        for (int i = 0; row == null && i < home.getAdapter().getItemCount(); i++) {
             home.scrollToPosition(i);
             home.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             home.layout(0, 0, 480, 4000);
-            View c = home.getChildAt(0).findViewById(R.id.tv_home2_name);
-            if (c != null && "星辰远征".equals(((TextView) c).getText().toString())) row = home.getChildAt(0);
+            for (int k = 0; k < home.getChildCount(); k++) {
+                View c = home.getChildAt(k).findViewById(R.id.tv_home2_name);
+                if (c != null && "星辰远征".equals(((TextView) c).getText().toString())) row = home.getChildAt(k);
+            }
         }
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
