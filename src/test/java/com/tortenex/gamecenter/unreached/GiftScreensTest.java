@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
-import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.view.gift.GameGiftDetailActivity;
 import com.tortenex.gamecenter.view.gift.GiftDetailActivity;
 import com.tortenex.gamecenter.view.gift.GiftListActivity;
@@ -27,10 +25,6 @@ import com.tortenex.gamecenter.view.gift.GiftResultActivity;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -50,28 +44,6 @@ public class GiftScreensTest {
         assertNotNull(StandIn.SERVER);
     }
 
-    /** Logs in through LoginActivity as the user types it. */
-    static void logIn(String account, String pwd) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
-        login.findViewById(R.id.login_button).performClick();
-        StandIn.await(App::isLoggedIn);
-    }
-
-    /** A new account on the stand-in server, logged in through LoginActivity. */
-    static void logInNewUser() throws Exception {
-        String account = "gift" + System.nanoTime() % 1000000000L;
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.SERVER.baseUrl() + "user/register").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("account=" + account + "&pwd=abcdef123").getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            assertEquals(200, c.getResponseCode());
-        }
-        logIn(account, "abcdef123");
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -84,7 +56,7 @@ public class GiftScreensTest {
 
     @Test
     public void grabAGiftCopyItsCodeTakeTheVoucherAndGoHome() throws Exception {
-        logInNewUser();
+        Session.freshUser();
         final GameGiftDetailActivity detail = Robolectric.buildActivity(GameGiftDetailActivity.class,
                 GameGiftDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "g1", false)).setup().get();
         StandIn.await(() -> text(detail, R.id.tv_game_name).length() > 0);
@@ -129,7 +101,7 @@ public class GiftScreensTest {
         out.findViewById(R.id.tv_state).performClick();
         assertTrue(out.isFinishing());
 
-        logIn("test001", "123456");
+        Session.login("test001", "123456");
         String first = null;
         for (int round = 0; round < 2; round++) {
             final GameGiftDetailActivity detail = Robolectric.buildActivity(GameGiftDetailActivity.class,

@@ -48,7 +48,7 @@ public class H5HallTest {
 
     @Test
     public void hallShowsBannersAndGamesAndAPlayedGameJoinsMyGames() throws Exception {
-        GiftScreensTest.logInNewUser();
+        Session.freshUser();
         final H5GameFragment f = new H5GameFragment();
         BaseDownloadActivity host = NewGamesTest.host(f);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);

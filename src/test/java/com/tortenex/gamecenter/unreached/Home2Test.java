@@ -138,7 +138,7 @@ public class Home2Test {
         tapBanner(2, "签到领红包");
         assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), started());
-        GiftScreensTest.logIn("test001", "123456");
+        Session.login("test001", "123456");
         tapBanner(2, "签到领红包");
         assertEquals(SignActivity.class.getName(), started());
     }
