@@ -65,6 +65,7 @@ public class GameCenterServer {
     /** Paths whose answers use {"error":1,...} for success and {"error":0,"msg"} for a refusal. */
     final Map<String, Boolean> errorStyle = new HashMap<>();
     private final Map<String, byte[]> pngs = new ConcurrentHashMap<>();
+    private volatile long fileDelay;
 
     private GameCenterServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -112,6 +113,11 @@ public class GameCenterServer {
     /** The next request to the path (with field key = value, when key is given) fails with a server error (HTTP 500). */
     public void failNext(String path, String key, String value) {
         BrowseRoutes.failNext(this, path, key, value);
+    }
+
+    /** Game files are written in 4 KB pieces with this pause (ms) after each, so a download takes time; 0 (the default) sends at once. */
+    public void setFileDelay(long millisPerChunk) {
+        fileDelay = millisPerChunk;
     }
 
     /** The last code "sent" by user/sms to this phone, or null. */
@@ -325,7 +331,21 @@ public class GameCenterServer {
         }
         byte[] part = new byte[to - from + 1];
         System.arraycopy(all, from, part, 0, part.length);
-        send(ex, status, "application/vnd.android.package-archive", part);
+        if (fileDelay == 0 || "HEAD".equals(ex.getRequestMethod())) {
+            send(ex, status, "application/vnd.android.package-archive", part);
+            return;
+        }
+        h.set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(status, part.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < part.length; i += 4096) {
+                out.write(part, i, Math.min(4096, part.length - i));
+                out.flush();
+                Thread.sleep(fileDelay);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The bytes served for a game's package. */

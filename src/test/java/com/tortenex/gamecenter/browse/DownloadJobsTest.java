@@ -21,6 +21,7 @@ import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +115,51 @@ public class DownloadJobsTest {
         assertEquals("打开", button.getText().toString());
         button.performClick();
         assertEquals("com.example.saiche", next(c.get(), null).getComponent().getPackageName());
+    }
+
+    /** The percentage in the button's "暂停(x%)" or "继续(x%)". */
+    static int percent(TextView button) {
+        String t = button.getText().toString();
+        return Integer.parseInt(t.substring(t.indexOf('(') + 1, t.indexOf('%')));
+    }
+
+    @Test
+    public void theButtonShowsProgressPausesAndResumesWhereTheFileStopped() throws Exception {
+        SessionHelper.logout();
+        network(ConnectivityManager.TYPE_WIFI);
+        StandIn.SERVER.setFileDelay(100);
+        try {
+            ActivityController<GameDetail2Activity> c = detail("111");
+            TextView button = button(c);
+            button.performClick();
+            // The SDK reports progress every 500 ms of the phone's clock, which runs on while the test waits.
+            StandIn.await(() -> {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return button.getText().toString().startsWith("暂停(") && percent(button) > 0;
+            });
+            assertTrue(percent(button) < 100);
+
+            button.performClick();
+            StandIn.await(() -> button.getText().toString().startsWith("继续("));
+            DownloadManager dm = DownloadManager.getInstance(c.get());
+            assertEquals(KdDownloadSdk.STATE_PAUSED, (int) dm.findItem("111").getDownloadState());
+            int paused = percent(button);
+            assertTrue(paused > 0);
+            File apk = new File(dm.gamesDir + "111.apk");
+            assertTrue(apk.length() > 0 && apk.length() < GameCenterServer.fileBytes("5111").length);
+
+            // Going on asks for the rest (Range): the first progress starts where the file stopped, not at 0.
+            button.performClick();
+            StandIn.await(() -> button.getText().toString().startsWith("暂停("));
+            assertTrue(percent(button) >= paused);
+            StandIn.await(() -> {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return button.getText().toString().equals("安装");
+            });
+            assertArrayEquals(GameCenterServer.fileBytes("5111"), Files.readAllBytes(apk.toPath()));
+        } finally {
+            StandIn.SERVER.setFileDelay(0);
+        }
     }
 
     @Test
