@@ -122,6 +122,8 @@ public class H5PlayTest {
         String url = page(game);
         FloatMenuView menu = (FloatMenuView) ((android.view.ViewGroup) game.findViewById(R.id.layout_to_add)).getChildAt(0);
         assertEquals(LinearLayout.HORIZONTAL, menu.getOrientation());
+        final H5GameActivity first = game;
+        StandIn.await(() -> org.robolectric.util.ReflectionHelpers.getField(first, "shareInfo") != null);
         menu.findViewById(R.id.iv_float_button).performClick();
         menu.findViewById(R.id.qxz_tv_share).performClick();
         Intent share = next(game, Share2Activity.class);

@@ -206,11 +206,15 @@ public class MineJobsTest {
     @Test
     public void giftRecordListsGrabbedAndLeftoverCodesAndCopiesOne() throws Exception {
         Main2Activity main = mineTab();
-        loginThrough(main, R.id.gift_record_item);
-        final List<String> codes = new ArrayList<>();
-        NetService.getInstance(main).grabGift(main, "102", "10001", "g3", App.getUserEntity().getToken(), collect(codes));
-        NetService.getInstance(main).taoGift(main, "105", "10001", "g4", App.getUserEntity().getToken(), collect(codes));
-        StandIn.await(() -> codes.size() == 2);
+        String account = "r" + System.nanoTime();
+        register(account);
+        loginThrough(main, R.id.gift_record_item, account, "pw1234");
+        String uid = App.getUserEntity().getUid();
+        // The grabbed code (gift record tab 0), then the leftover one (tab 1).
+        final List<String> codes = new ArrayList<>(Arrays.asList(null, null));
+        NetService.getInstance(main).grabGift(main, "102", uid, "g3", App.getUserEntity().getToken(), collect(codes, 0));
+        NetService.getInstance(main).taoGift(main, "105", uid, "g4", App.getUserEntity().getToken(), collect(codes, 1));
+        StandIn.await(() -> !codes.contains(null));
         GiftRecordActivity record = open(main, main.findViewById(R.id.gift_record_item), GiftRecordActivity.class);
         ViewPager pager = (ViewPager) record.findViewById(R.id.vp_gift_record);
         for (int tab = 0; tab < 2; tab++) {
@@ -227,7 +231,7 @@ public class MineJobsTest {
         assertEquals(codes.get(1), clip(record));
     }
 
-    static ResponseCallBack<GiftResultBean> collect(final List<String> codes) {
+    static ResponseCallBack<GiftResultBean> collect(final List<String> codes, final int slot) {
         return new ResponseCallBack<GiftResultBean>() {
             @Override
             public boolean isAlive() {
@@ -236,7 +240,7 @@ public class MineJobsTest {
 
             @Override
             public void onSuccess(int code, GiftResultBean data) {
-                codes.add(data.getGrab_code());
+                codes.set(slot, data.getGrab_code());
             }
 
             @Override
