@@ -46,8 +46,7 @@ public class DownloadJobsTest {
         StandIn.SERVER.port();
     }
 
-    /** A new process: the download singletons (kept by the test JVM across tests) start again from this test's files. */
-    @org.junit.Before
+    /** A new process: the download singletons start again from this test's files (DownloadListTest writes them first). */
     public void freshProcess() throws Exception {
         for (String[] f : new String[][]{{"com.tortenex.gamecenter.download.DownloadManager", "instance"},
                 {"com.tortenex.gamecenter.download.DownloadManager", "itemList"}, {"com.tortenex.kddownloadsdk.KdDownloadSdk", "instance"}}) {

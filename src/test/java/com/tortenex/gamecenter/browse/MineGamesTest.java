@@ -42,13 +42,6 @@ public class MineGamesTest {
         StandIn.SERVER.port();
     }
 
-    /** A new process: the download manager (kept by the test JVM) is made again for this test's app, as App.onCreate does. */
-    @org.junit.Before
-    public void freshProcess() throws Exception {
-        new DownloadJobsTest().freshProcess();
-        DownloadManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     @org.junit.After
     public void loggedOut() {
         SessionHelper.logout();
