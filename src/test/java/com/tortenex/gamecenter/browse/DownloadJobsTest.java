@@ -126,7 +126,7 @@ public class DownloadJobsTest {
     public void theButtonShowsProgressPausesAndResumesWhereTheFileStopped() throws Exception {
         SessionHelper.logout();
         network(ConnectivityManager.TYPE_WIFI);
-        StandIn.SERVER.setFileDelay(100);
+        StandIn.SERVER.setFileDelay(250);
         try {
             ActivityController<GameDetail2Activity> c = detail("111");
             TextView button = button(c);

@@ -47,12 +47,9 @@ final class Session {
 
     /**
      * Taps a view and lets the main looper run: ButterKnife's click listeners ignore further taps until a posted
-     * runnable re-enables them, and a test that ends before it runs leaves them off for the tests after it.
+     * runnable re-enables them (FreshProcessApp re-enables them for each test's new app).
      */
     static void tap(View v) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
