@@ -17,7 +17,6 @@ import standin.State.FreeCoupon;
 import standin.State.Game;
 import standin.State.Order;
 import standin.State.User;
-import standin.State.Voucher;
 
 import static standin.State.fail;
 import static standin.State.num;
@@ -61,6 +60,7 @@ class AccountRoutes {
             double v = State.dbl(m);
             if (v <= 0) throw fail(2, "充值金额不正确");
             arr.add(o("money", v, "paymoney", Double.valueOf(num(v * d)), "selected", arr.isEmpty()));
+            u.quotes.put(num(v * d), v);
         }
         return o("firstchong", st.paidOrders(u) == 0, "can_share", u.shareDays.isEmpty(), "arr", arr);
     }
@@ -195,9 +195,16 @@ class AccountRoutes {
             x.no = "GC" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++st.seq);
             x.uid = u.uid;
             x.paytype = type;
-            x.money = money;
-            x.payMoney = Double.parseDouble(num(money * st.discount(u)));
-            x.coins = (int) Math.round(money * st.recharge.coinRate);
+            // A price quoted to this user is charged as it is, for the coins of its amount; other money is an amount, discounted here.
+            Double quoted = u.quotes.get(num(money));
+            x.money = quoted != null ? quoted : money;
+            x.payMoney = quoted != null ? money : Double.parseDouble(num(money * st.discount(u)));
+            x.coins = (int) Math.round(x.money * st.recharge.coinRate);
+            if (u.h5Order != null && num(u.h5Order.payMoney).equals(num(money))) {
+                x.gameOrder = u.h5Order.gameOrder;
+                x.voucher = u.h5Order.voucher;
+            }
+            u.h5Order = null;
             x.time = State.now();
             st.orders.add(x);
             if (type.equals("alipay")) {
@@ -238,7 +245,7 @@ class AccountRoutes {
                 c.stock--;
                 st.voucher(u, c.name, c.desc, c.real, c.days, c.game);
             } else {
-                for (Voucher v : u.vouchers) if (v.id.equals(r.p("good_id")) && "3".equals(v.status)) v.status = "1";
+                State.spend(u, r.p("good_id"));
             }
             return new Raw(o("error", "1", "msg", "支付成功", "data", o("usercoin", u.coin)));
         });
@@ -252,6 +259,14 @@ class AccountRoutes {
             if (c == null || !st.paidOrCoinPay(u) || !u.freeCoupons.add("pay:" + g.id)) throw fail(2, "没有新的代金券");
             st.voucher(u, c.name, g.name + "专用", c.price, c.days, g.id);
             return o("name", c.name, "price", c.price);
+        });
+        s.onError("h5sdk/pay_order", r -> {
+            Order h5 = new Order();
+            h5.gameOrder = r.p("order_id");
+            h5.voucher = r.p("coupon_id");
+            h5.payMoney = State.dbl(r.p("paymoney"));
+            h5User(r).h5Order = h5;
+            return o();
         });
         s.on("h5sdk/coupons", r -> {
             User u = h5User(r);

@@ -135,7 +135,7 @@ public class GameCenterServer {
         }
     }
 
-    /** Marks a recharge order paid, as the pay provider's notice would, and credits its coins; false if unknown or already paid. */
+    /** Marks a recharge order paid, as the pay provider's notice would, credits its coins and spends its H5 order's voucher; false if unknown or already paid. */
     public boolean completeOrder(String orderNo) {
         synchronized (st) {
             for (State.Order o : st.orders) {
@@ -144,6 +144,7 @@ public class GameCenterServer {
                     State.User u = st.user(o.uid);
                     st.addCoin(u, o.coins, "充值" + State.num(o.money) + "元");
                     st.addPoints(u, (int) o.money, "充值");
+                    State.spend(u, o.voucher);
                     return true;
                 }
             }

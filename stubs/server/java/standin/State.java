@@ -72,7 +72,8 @@ class State {
     static class Friend { String nick; int day, gold; }
     static class Issue { String qid, type, content, reply = "", time; int day; boolean solved; List<String> imgs = new ArrayList<>(), more = new ArrayList<>(); }
     static class Voucher { String id, name, des, price, deadline, status = "3", game; }
-    static class Order { String no, uid, paytype, time; double money, payMoney; int coins; boolean paid; }
+    /** voucher and gameOrder: an H5 game's order and the voucher chosen for it (h5sdk/pay_order), joined to the pay order made next. */
+    static class Order { String no, uid, paytype, time, voucher = "", gameOrder = ""; double money, payMoney; int coins; boolean paid; }
     static class User {
         String uid, account, pwd = "", nick, phone = "", openid = "", token = "", idName = "", idCard = "", aliName = "", aliBank = "", aliAccount = "";
         int gender, coin, points, gold, credits, reg, shares, replenishUsed, avatarVer;
@@ -86,6 +87,10 @@ class State {
                 withdrawals = new ArrayList<>(), rebateApps = new ArrayList<>(), recycles = new ArrayList<>(), prizes = new ArrayList<>(), exchanges = new ArrayList<>();
         Set<String> shareDays = new HashSet<>(), read = new HashSet<>(), awards = new HashSet<>(), freeCoupons = new HashSet<>(), redDays = new HashSet<>();
         Set<String> h5 = new LinkedHashSet<>();
+        /** The prices quoted to this user (the real-money answers), each to its amount. */
+        Map<String, Double> quotes = new HashMap<>();
+        /** The H5 game's order sent for the next pay order, or null. */
+        Order h5Order;
     }
 
     // ---- seed
@@ -318,6 +323,11 @@ class State {
         v.game = game;
         u.vouchers.add(0, v);
         return v;
+    }
+
+    /** Spends the user's unspent voucher of this id. */
+    static void spend(User u, String voucherId) {
+        for (Voucher v : u.vouchers) if (v.id.equals(voucherId) && "3".equals(v.status)) v.status = "1";
     }
 
     boolean paidOrCoinPay(User u) {

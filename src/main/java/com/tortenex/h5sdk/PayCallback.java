@@ -1,5 +1,7 @@
 package com.tortenex.h5sdk;
 
+import com.tortenex.PayCallback2;
+
 /**
  * Result of an H5 game payment. The pay screens report success and failure; leaving the pay
  * screens reports a cancel, which reaches the game as a failure with the given message unless
@@ -13,5 +15,20 @@ public abstract class PayCallback {
 
 	public void onPayCancel(String message) {
 		onPayFailed(message);
+	}
+
+	/** This callback as the game center's pay helpers take it. */
+	public PayCallback2 asPayCallback2() {
+		return new PayCallback2() {
+			@Override
+			public void onSuccess() {
+				onPaySuccess();
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				onPayFailed(msg);
+			}
+		};
 	}
 }

@@ -3,7 +3,10 @@ package com.tortenex.h5sdk.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tortenex.h5sdk.H5Sdk;
+import com.tortenex.h5sdk.PayCallback;
 import com.tortenex.http.callback.HttpCallback;
 import com.tortenex.userinfolibrary.net.ServerHost;
 
@@ -23,6 +26,7 @@ import okhttp3.Response;
  * <li>platform_money: {"error":1,"data":{"usercoin":"120","iscoinpay":true}} (PlatformMoneyModel)</li>
  * <li>check_coupon: {"error":1,"data":{"name":"...","price":"5"}} (IsCouponBean; error 1 = a coupon was granted)</li>
  * <li>coupons: {"data":[{"id":"..","name":"..","price":".."}]} (CouponList, see HttpCoupon)</li>
+ * <li>pay_order, also with order_id, coupon_id, money and paymoney: {"error":1,"data":{}} (see sendOrder)</li>
  * </ul>
  * The answer is given on the main thread: onSuccess with the body for a 2xx status, otherwise
  * onFailure with the status (-1 when no answer came).
@@ -42,13 +46,41 @@ public class HttpHelp {
 		get("check_coupon", H5Sdk.INSTANCE.getToken(), callback);
 	}
 
-	static void get(String path, String token, final HttpCallback callback) {
-		HttpUrl url = HttpUrl.get(ServerHost.resolve(BASE_URL + path)).newBuilder()
+	/**
+	 * Sends the game's order and the chosen coupon ("" for none) ahead of the pay order that a pay
+	 * method of the game center makes, whose request has no field for them: the server joins them to
+	 * that order (of payMoney), and paying it spends the coupon. A refusal or no answer goes to
+	 * callback.onPayFailed; otherwise then runs, on the main thread.
+	 */
+	public static void sendOrder(String orderId, String couponId, String money, String payMoney, final PayCallback callback, final Runnable then) {
+		get("pay_order", H5Sdk.INSTANCE.getToken(), new HttpCallback() {
+			@Override
+			public void onSuccess(String json, int errcode) {
+				JsonObject answer = new Gson().fromJson(json, JsonObject.class);
+				if (answer.get("error").getAsInt() == 1) {
+					then.run();
+				} else {
+					callback.onPayFailed(answer.get("msg").getAsString());
+				}
+			}
+
+			@Override
+			public void onFailure(int errcode, Exception e) {
+				callback.onPayFailed("服务器连接失败");
+			}
+		}, "order_id", orderId, "coupon_id", couponId, "money", money, "paymoney", payMoney);
+	}
+
+	/** query: more query parameters, as name, value, name, value ... */
+	static void get(String path, String token, final HttpCallback callback, String... query) {
+		HttpUrl.Builder url = HttpUrl.get(ServerHost.resolve(BASE_URL + path)).newBuilder()
 				.addQueryParameter("uid", H5Sdk.INSTANCE.getUid())
 				.addQueryParameter("token", token)
-				.addQueryParameter("appid", H5Sdk.INSTANCE.getAppId())
-				.build();
-		client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+				.addQueryParameter("appid", H5Sdk.INSTANCE.getAppId());
+		for (int i = 0; i < query.length; i += 2) {
+			url.addQueryParameter(query[i], query[i + 1]);
+		}
+		client.newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				answer(callback, null, -1, e);

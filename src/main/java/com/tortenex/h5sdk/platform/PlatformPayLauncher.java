@@ -2,7 +2,6 @@ package com.tortenex.h5sdk.platform;
 
 import android.app.Activity;
 
-import com.tortenex.PayCallback2;
 import com.tortenex.coinpay.CoinPayHelper;
 import com.tortenex.h5sdk.H5Sdk;
 import com.tortenex.h5sdk.PayCallback;
@@ -16,16 +15,6 @@ public class PlatformPayLauncher {
 	public static void pay(Activity activity, String orderName, String orderDesc, String shouldPayMoney, String surePayMoney,
 						   String couponId, final PayCallback callback) {
 		CoinPayHelper.payWithCoins(activity, couponId, H5Sdk.INSTANCE.getUid(), H5Sdk.INSTANCE.getChannel(),
-				shouldPayMoney, surePayMoney, new PayCallback2() {
-					@Override
-					public void onSuccess() {
-						callback.onPaySuccess();
-					}
-
-					@Override
-					public void onFailure(String msg) {
-						callback.onPayFailed(msg);
-					}
-				});
+				shouldPayMoney, surePayMoney, callback.asPayCallback2());
 	}
 }

@@ -22,6 +22,7 @@ import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.recharge.PayWayActivity;
 import com.tortenex.gamecenter.view.recharge.RechargeActivity;
+import com.tortenex.gamecenter.view.recharge.RechargeRecordActivity;
 import com.tortenex.gamecenter.view.recharge.SDKRechargeActivity;
 import com.tortenex.h5sdk.pay.PayCenterActivity;
 import com.tortenex.view.PayActivity;
@@ -86,8 +87,11 @@ public class DiscountRechargeTest {
         StandIn.await(() -> "10".equals(((TextView) recharge.findViewById(R.id.input_rmb)).getText().toString()));
         assertEquals(price, pickSecond(recharge));
 
+        int coins = StandIn.SERVER.coins("10001");
+        RechargeTest.paidOnServer();
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         payByAlipay(recharge);
+        bookedAt(recharge, coins, price);
         StandIn.await(() -> later() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.suc_tip) != null);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -102,6 +106,15 @@ public class DiscountRechargeTest {
         shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivity(), Activity.RESULT_OK, null);
         StandIn.await(() -> "9".equals(recharge.shareDiscount));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.refresh_btn) != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The server credited the 30 yuan's coins to test001, and its recharge record shows the order at the price shown. */
+    static void bookedAt(Activity from, int coins, String price) throws Exception {
+        StandIn.await(() -> StandIn.SERVER.coins("10001") == coins + 300);
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, RechargeRecordActivity.newIntent(from)).setup().get();
+        StandIn.await(() -> RechargeTest.records(records, 0).getCount() > 0);
+        assertEquals("30元", RechargeTest.row(RechargeTest.records(records, 0), R.id.tv_money));
+        assertEquals(price + "元", Float.parseFloat(RechargeTest.row(RechargeTest.records(records, 0), R.id.tv_pay_money).replace("元", "")) + "元");
     }
 
     /** Lets PayWayActivity's half-second delay before it reports a success pass. */
@@ -119,10 +132,13 @@ public class DiscountRechargeTest {
         Main2Activity main = PayActivityTest.loggedIn();
         ActivityController<SDKRechargeActivity> c = Robolectric.buildActivity(SDKRechargeActivity.class, sdkIntent("10001")).setup();
         SDKRechargeActivity sdk = c.get();
-        pickSecond(sdk);
+        String price = pickSecond(sdk);
+        int coins = StandIn.SERVER.coins("10001");
+        RechargeTest.paidOnServer();
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         payByAlipay(sdk);
         StandIn.await(() -> later() && "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        bookedAt(sdk, coins, price);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("返回游戏", ((TextView) done.findViewById(R.id.btn_dialog_ok)).getText().toString());
         done.findViewById(R.id.btn_dialog_ok).performClick();

@@ -3,6 +3,8 @@ package com.tortenex.gamecenter.recharge;
 import static com.tortenex.gamecenter.recharge.RechargeTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +105,19 @@ public class PayCenterTest {
         assertFalse(pay.alipayEnabled || pay.unionPayEnabled);
         view(pay, "qxz_pay_center_alipay").performClick();
         assertEquals("支付宝支付不可用", ShadowToast.getTextOfLatestToast());
+
+        // Paid by Alipay with the voucher, the order spends it, as coins do.
+        got[0] = null;
+        pay = payCenter(main, "6");
+        ((Spinner) view(pay, "qxz_pay_center_spinner_coupons")).setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view(pay, "qxz_pay_center_alipay").performClick();
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        view(pay, "qxz_confirm_qxz_pay_btn").performClick();
+        StandIn.await(() -> "ok".equals(got[0]));
+        assertTrue(StandIn.SERVER.completeOrder(StandIn.SERVER.lastOrderNo("10001")));
+        spinner = (Spinner) view(payCenter(main, "6"), "qxz_pay_center_spinner_coupons");
+        for (int i = 0; i < spinner.getCount(); i++) assertNotEquals("充值返券5元", spinner.getItemAtPosition(i));
     }
 
     @Test
