@@ -6,10 +6,8 @@ package com.unionpay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.lang.reflect.Method;
+import standin.client.ClientResult;
 
 public class UPPayAssistEx {
     private static String nextResult = "cancel";
@@ -19,21 +17,10 @@ public class UPPayAssistEx {
         nextResult = result;
     }
 
-    public static void startPayByJAR(final Activity activity, Class<?> payActivity, String spId, String sysProvider,
+    public static void startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider,
                                      String orderInfo, String mode) {
-        final Intent data = new Intent().putExtra("pay_result", nextResult);
+        Intent data = new Intent().putExtra("pay_result", nextResult);
         nextResult = "cancel";
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                    m.setAccessible(true);
-                    m.invoke(activity, 10, Activity.RESULT_OK, data);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
+        ClientResult.deliver(activity, 10, Activity.RESULT_OK, data);
     }
 }

@@ -74,6 +74,7 @@ public class GameCenterServer {
         st.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         new GameRoutes(this).register();
         new AccountRoutes(this).register();
+        new SignInRoutes(this).register();
     }
 
     public static GameCenterServer start(int port) throws IOException {

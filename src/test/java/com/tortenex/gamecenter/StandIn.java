@@ -2,6 +2,10 @@ package com.tortenex.gamecenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
@@ -22,6 +26,15 @@ public final class StandIn {
     }
 
     private StandIn() {
+    }
+
+    /** Installs an outside app (WeChat, QQ, Weibo) as a launcher screen of its package: the stand-ins and helpers then find it. */
+    public static void installApp(Context context, String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

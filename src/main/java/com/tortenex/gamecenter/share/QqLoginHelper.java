@@ -8,9 +8,12 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.tortenex.gamecenter.bean.login.QQUserInfo;
 
+import org.json.JSONObject;
+
 /**
  * Sign-in with QQ through the Tencent SDK; login reports an error when the QQ client is missing.
- * The SDK answers the user's openid; the user info carries no more than the app reads.
+ * QQ's answer comes back in the activity result, which handleActivityResult hands to the SDK; it
+ * holds the user's openid. The user info carries no more than the app reads.
  */
 public class QqLoginHelper {
 
@@ -27,6 +30,24 @@ public class QqLoginHelper {
     private final String appId;
     private Tencent tencent;
 
+    private final IUiListener loginListener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+            tencent.setOpenId(((JSONObject) response).optString("openid"));
+            listener.onUserInfo(new QQUserInfo());
+        }
+
+        @Override
+        public void onError(UiError error) {
+            listener.onError(error);
+        }
+
+        @Override
+        public void onCancel() {
+            listener.onCancel();
+        }
+    };
+
     public QqLoginHelper(Activity activity, QqLoginListener listener, String appId) {
         this.activity = activity;
         this.listener = listener;
@@ -41,22 +62,7 @@ public class QqLoginHelper {
         if (activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null) {
             listener.onError(new UiError(-1, "未安装QQ客户端", null));
         } else {
-            tencent.login(activity, "all", new IUiListener() {
-                @Override
-                public void onComplete(Object response) {
-                    listener.onUserInfo(new QQUserInfo());
-                }
-
-                @Override
-                public void onError(UiError error) {
-                    listener.onError(error);
-                }
-
-                @Override
-                public void onCancel() {
-                    listener.onCancel();
-                }
-            });
+            tencent.login(activity, "all", loginListener);
         }
     }
 
@@ -68,6 +74,7 @@ public class QqLoginHelper {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
     }
 
     public void release() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 /**
  * Entry screen WeChat opens with its answer. While a screen is registered with
  * WeChatLoginHelper, the answer goes on to that screen (its onNewIntent); then this one closes.
+ * A subclass may read the answer itself instead.
  */
 public class ShareActivityBase extends Activity {
 
@@ -22,7 +23,7 @@ public class ShareActivityBase extends Activity {
         handleIntent(intent);
     }
 
-    private void handleIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         if (WeChatLoginHelper.entryActivity != null) {
             startActivity(new Intent(intent).setClass(this, WeChatLoginHelper.entryActivity)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));

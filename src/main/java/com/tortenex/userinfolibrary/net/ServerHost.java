@@ -6,11 +6,12 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * Points the app's own hosts at another server when the system property "gamecenter.server" is
- * set (e.g. "http://127.0.0.1:8123/"); without it every URL stays as written.
+ * Points the app's own hosts, and the sign-in web APIs of WeChat and Weibo, at another server when
+ * the system property "gamecenter.server" is set (e.g. "http://127.0.0.1:8123/"); without it every
+ * URL stays as written.
  */
 public class ServerHost {
-    private static final List<String> HOSTS = Arrays.asList("api.example", "app.example");
+    private static final List<String> HOSTS = Arrays.asList("api.example", "app.example", "api.weixin.qq.com", "api.weibo.com");
 
     public static String resolve(String url) {
         String server = System.getProperty("gamecenter.server");

@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
@@ -23,8 +25,10 @@ import com.tortenex.gamecenter.util.LoginInfoStore;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.RegisterActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
+import com.tortenex.wanta.gamecenter.wxapi.WXEntryActivity;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5–J8: logging in (account, SMS, WeChat / QQ / Weibo) and registering from the Mine tab's login prompt. */
@@ -202,30 +205,78 @@ public class LoginTest {
         assertEquals(name, App.getUserEntity().getUsername());
         assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
     }
+    /**
+     * Signs in three times through a party, from new login screens: as its user a, as a again, then as
+     * b. thirdLoginOrRegister makes the app user of a the first time and finds it the second; b is another.
+     */
+    static void logsInTheSamePartyUserAsOneAppUser(Main2Activity main, BiConsumer<LoginActivity, String> signInAs) throws Exception {
+        String a = "a" + System.nanoTime(), b = "b" + System.nanoTime();
+        String[] users = {a, a, b}, uids = new String[3];
+        for (int i = 0; i < 3; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(main)).setup().get();
+            signInAs.accept(login, users[i]);
+            StandIn.await(login::isFinishing);
+            assertTrue(App.isBinded());
+            uids[i] = App.getUserEntity().getUid();
+            assertEquals("u" + uids[i], App.getUserEntity().getUsername());
+        }
+        assertEquals(uids[0], uids[1]);
+        assertNotEquals(uids[0], uids[2]);
+        assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
+    }
+
+    /** Taps WeChat's button; WeChat opens WXEntryActivity with its answer, which hands it to the login screen. */
+    static void wechat(LoginActivity login) {
+        click(login, R.id.wechat_login);
+        WXEntryActivity entry = open(login, WXEntryActivity.class);
+        Intent back = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, back);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void thirdPartyLoginsSayWhatIsMissingAndQqLogsInByItsOpenid() throws Exception {
+    public void wechatLogsInTheUserOfTheCodeItAnswers() throws Exception {
         Main2Activity main = StartTest.start();
         LoginActivity login = openLogin(main);
         click(login, R.id.wechat_login);
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        StandIn.installApp(login, "com.tencent.mm");
+        wechat(login);
+        assertEquals("取消登陆", ShadowToast.getTextOfLatestToast());
+        logsInTheSamePartyUserAsOneAppUser(main, (screen, user) -> {
+            WXAPIFactory.setNextAuthCode(user);
+            wechat(screen);
+        });
+    }
+
+    @Test
+    public void weiboLogsInTheUserItAnswers() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
         click(login, R.id.weibo_login);
         assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());
+        StandIn.installApp(login, "com.sina.weibo");
+        click(login, R.id.weibo_login);
+        assertEquals("取消登陆", ShadowToast.getTextOfLatestToast());
+        logsInTheSamePartyUserAsOneAppUser(main, (screen, user) -> {
+            SsoHandler.setNextAnswer(user, "token-" + user);
+            click(screen, R.id.weibo_login);
+        });
+    }
+
+    @Test
+    public void qqLogsInTheUserOfTheOpenidItAnswers() throws Exception {
+        Main2Activity main = StartTest.start();
+        LoginActivity login = openLogin(main);
         click(login, R.id.qq_login);
         assertEquals("未安装QQ客户端", ShadowToast.getTextOfLatestToast());
-
-        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
-        ShadowPackageManager pm = shadowOf(login.getPackageManager());
-        pm.addActivityIfNotPresent(qq);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(qq, launcher);
+        StandIn.installApp(login, "com.tencent.mobileqq");
         click(login, R.id.qq_login);
         assertEquals("取消登陆", ShadowToast.getTextOfLatestToast());
-        Tencent.setNextOpenId("qq" + System.nanoTime());
-        click(login, R.id.qq_login);
-        StandIn.await(login::isFinishing);
-        assertTrue(App.isBinded());
-        assertEquals("u" + App.getUserEntity().getUid(), App.getUserEntity().getUsername());
-        assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
+        logsInTheSamePartyUserAsOneAppUser(main, (screen, user) -> {
+            Tencent.setNextOpenId(user);
+            click(screen, R.id.qq_login);
+        });
     }
 }

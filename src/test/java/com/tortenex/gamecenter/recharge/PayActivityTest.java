@@ -1,5 +1,6 @@
 package com.tortenex.gamecenter.recharge;
 
+import static com.tortenex.gamecenter.recharge.RechargeTest.next;
 import static com.tortenex.gamecenter.recharge.RechargeTest.pay;
 import static com.tortenex.gamecenter.recharge.RechargeTest.result;
 import static org.junit.Assert.assertEquals;
@@ -7,17 +8,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.view.PayActivity;
+import com.tortenex.wanta.gamecenter.wxapi.WXPayEntryActivity;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J36: PayActivity as PayLauncher opens it, each pay flag through its helper, the result to the caller's PayCallback. */
@@ -53,18 +55,30 @@ public class PayActivityTest {
         assertEquals("ok", got[0]);
     }
 
+    /** WeChat answers a PayReq by opening WXPayEntryActivity, which hands the answer to PayActivity as start_flag 2. */
+    static void wechatAnswers(Activity pay) throws Exception {
+        StandIn.await(pay::isFinishing);
+        next(next(pay, WXPayEntryActivity.class), PayActivity.class);
+    }
+
     @Test
-    public void flagTwoHandsTheServersOrderToWechatAndWaitsForItsAnswer() throws Exception {
+    public void flagTwoHandsTheServersOrderToWechatWhoseAnswerDecides() throws Exception {
         Main2Activity main = loggedIn();
         String[] got = new String[1];
         String before = StandIn.SERVER.lastOrderNo("10001");
         Activity pay = pay(main, 2, "6", result(got));
         StandIn.await(pay::isFinishing);
         assertNotEquals(before, StandIn.SERVER.lastOrderNo("10001"));
-        assertNull(got[0]);
-        // WeChat's answer comes back to PayActivity as start_flag 2.
-        Robolectric.buildActivity(PayActivity.class, new Intent(main, PayActivity.class).putExtra("start_flag", 2).putExtra("code", 0)).setup();
-        assertEquals("cancel", got[0]);
+        assertNull(got[0]); // WeChat is not installed: no answer comes
+
+        StandIn.installApp(main, "com.tencent.mm");
+        WXAPIFactory.setNextPayResult(BaseResp.ErrCode.ERR_COMM);
+        wechatAnswers(pay(main, 2, "6", result(got)));
+        assertEquals("微信支付失败", got[0]);
+
+        WXAPIFactory.setNextPayResult(BaseResp.ErrCode.ERR_OK);
+        wechatAnswers(pay(main, 2, "6", result(got)));
+        assertEquals("ok", got[0]);
     }
 
     @Test
