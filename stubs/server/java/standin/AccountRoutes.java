@@ -179,7 +179,6 @@ class AccountRoutes {
             byte[] b = r.files.get("avatar");
             if (b == null || b.length == 0) throw fail(2, "请选择头像图片");
             st.uploads.put("avatar/" + u.uid, b);
-            u.avatarVer++;
             return true;
         });
         s.on("user/coin", r -> o("usercoin", user(r).coin));

@@ -179,6 +179,7 @@ public class GameCenterServer {
                 synchronized (st) {
                     b = st.uploads.get(path.substring(3));
                 }
+                if (b == null && path.startsWith("up/avatar/")) b = png("img/avatar/default.png");
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "image/jpeg", b);
             } else if (path.startsWith("file/")) {

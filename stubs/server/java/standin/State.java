@@ -75,7 +75,7 @@ class State {
     static class Order { String no, uid, paytype, time; double money, payMoney; int coins; boolean paid; }
     static class User {
         String uid, account, pwd = "", nick, phone = "", openid = "", token = "", idName = "", idCard = "", aliName = "", aliBank = "", aliAccount = "";
-        int gender, coin, points, gold, credits, reg, shares, replenishUsed, avatarVer;
+        int gender, coin, points, gold, credits, reg, shares, replenishUsed;
         boolean guideDone, accountInit;
         List<String> signed = new ArrayList<>();
         List<Played> played = new ArrayList<>();
@@ -379,7 +379,7 @@ class State {
     }
 
     String avatar(User u) {
-        return u.avatarVer > 0 ? base + "up/avatar/" + u.uid + "?v=" + u.avatarVer : img("avatar/default");
+        return base + "up/avatar/" + u.uid;
     }
 
     static String gender(User u) {
@@ -389,7 +389,7 @@ class State {
     /** LoginEntity; every login hands out a new token. */
     Map<String, Object> login(User u) {
         u.token = token();
-        return o("arr", userEntity(u), "binded", !u.phone.isEmpty());
+        return o("arr", userEntity(u), "binded", true);
     }
 
     Map<String, Object> share(String title, String content, String img, String url) {

@@ -51,7 +51,7 @@ public class LoginTest {
     }
 
     /** Taps the Mine tab's profile row while logged out and opens the login screen the prompt asks for. */
-    static LoginActivity openLogin(Main2Activity main) {
+    public static LoginActivity openLogin(Main2Activity main) {
         click(main, R.id.user_info_item);
         assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);

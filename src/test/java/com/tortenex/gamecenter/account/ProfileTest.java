@@ -3,6 +3,7 @@ package com.tortenex.gamecenter.account;
 import static com.tortenex.gamecenter.account.LoginTest.click;
 import static com.tortenex.gamecenter.account.LoginTest.newPhoneUser;
 import static com.tortenex.gamecenter.account.LoginTest.open;
+import static com.tortenex.gamecenter.account.LoginTest.openLogin;
 import static com.tortenex.gamecenter.account.LoginTest.text;
 import static com.tortenex.gamecenter.account.LoginTest.toast;
 import static com.tortenex.gamecenter.account.LoginTest.type;
@@ -26,6 +27,8 @@ import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.MotifyAccountActivity;
 import com.tortenex.gamecenter.view.login.MotifyNickNameActivity;
 import com.tortenex.gamecenter.view.login.MotifyPwActivity;
+import com.tortenex.gamecenter.view.login.RegisterActivity;
+import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.user.IdCardActivity;
 import com.tortenex.gamecenter.view.user.UnbindActivity;
@@ -171,10 +174,24 @@ public class ProfileTest {
         click(pw, R.id.motify_btn);
         toast("修改成功");
         assertTrue(pw.isFinishing());
+    }
 
-        // without a bound phone the old password is asked for
-        App.setBinded(false);
-        MotifyPwActivity old = org.robolectric.Robolectric.buildActivity(MotifyPwActivity.class, MotifyPwActivity.newIntent(main, account)).setup().get();
+    @Test
+    public void withoutABoundPhoneThePasswordChangesByTheOldOne() throws Exception {
+        SessionHelper.logout();
+        LoginActivity login = openLogin(main);
+        click(login, R.id.cb_register);
+        forResult(login, R.id.tv_register, RegisterActivity.class, s -> {
+            type(s, R.id.et_account, "p" + System.nanoTime() % 1000000000);
+            type(s, R.id.et_pwd, "newpass99");
+            click(s, R.id.cb_register);
+            click(s, R.id.register_btn);
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StandIn.await(login::isFinishing);
+        UserActivity user = openProfile();
+        click(user, R.id.motifyPw_layout);
+        MotifyPwActivity old = open(user, MotifyPwActivity.class);
         click(old, R.id.motify_btn);
         assertEquals("账号或密码不可为空", ShadowToast.getTextOfLatestToast());
         type(old, R.id.account, "12345678");
@@ -331,6 +348,8 @@ public class ProfileTest {
         Pictures.path = picture.getPath();
         org.robolectric.Robolectric.setupContentProvider(Pictures.class, android.provider.MediaStore.AUTHORITY);
         UserActivity user = openProfile();
+        String avatar = App.getUserEntity().getAvatar();
+        byte[] before = new java.net.URL(avatar).openStream().readAllBytes();
         forResult(user, R.id.head_sculpture_layout, com.tortenex.gamecenter.view.user.AlbumActivity.class, s -> {
             android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) s.findViewById(R.id.recycler_view);
             StandIn.await(() -> list.getAdapter().getItemCount() == 1);
@@ -349,6 +368,7 @@ public class ProfileTest {
         });
         toast("上传头像成功");
         String info = new java.util.Scanner(new java.net.URL(StandIn.SERVER.baseUrl() + "user/info?uid=" + App.getUserEntity().getUid()).openStream()).useDelimiter("\\A").next();
-        assertTrue(info, info.contains("up/avatar/" + App.getUserEntity().getUid()));
+        assertTrue(info, info.contains("\"" + avatar + "\""));
+        assertFalse(java.util.Arrays.equals(before, new java.net.URL(avatar).openStream().readAllBytes()));
     }
 }

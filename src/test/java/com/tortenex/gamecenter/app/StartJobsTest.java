@@ -22,12 +22,14 @@ import android.widget.TextView;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
+import com.tortenex.gamecenter.account.LoginTest;
 import com.tortenex.gamecenter.bean.LoginInfo;
 import com.tortenex.gamecenter.custom_view.UpdateDialog;
 import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.util.LoginInfoStore;
 import com.tortenex.gamecenter.util.PreferenceHelper;
 import com.tortenex.gamecenter.view.AgreeDialog;
+import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.protocol.ProtocolActivity;
 import com.tortenex.gamecenter.view.splash.SplashActivity;
@@ -146,11 +148,23 @@ public class StartJobsTest {
         LoginInfo stored = LoginInfoStore.INSTANCE.getRecentLogins().get(0);
         assertEquals(App.getUserEntity().getUsername(), stored.getAccount());
         assertEquals(openid, stored.getOpenid());
-        assertFalse(App.isBinded());
+        assertTrue(App.isBinded());
 
         storeLogin(uid, "", name, "wrong1", null, null);
         app.autoLogin();
         StandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anAccountUserIsLoggedInAgainOnTheNextStart() throws Exception {
+        String name = "j1" + System.nanoTime() % 100000000;
+        final String uid = register(name, "pw1234");
+        storeLogin(uid, "", name, "pw1234", null, null);
+        prefs.setAutoLogin(true);
+        Main2Activity main = StartTest.start();
+        StandIn.await(() -> uid.equals(App.getUserEntity().getUid()));
+        assertTrue(App.isBinded());
+        assertEquals(App.getUserEntity().getUsernick(), ((TextView) main.findViewById(R.id.user_name_text_view)).getText().toString());
     }
 
     /** The app started again in the same process, up to its main screen. */
@@ -190,6 +204,20 @@ public class StartJobsTest {
 
         page = Robolectric.buildActivity(ProtocolActivity.class, ProtocolActivity.newIntent(app, "玩它社区用户服务协议")).setup().get();
         assertEquals(app.getString(R.string.protocol), ((TextView) page.findViewById(R.id.tv_agreement)).getText().toString());
+    }
+
+    @Test
+    public void theLoginScreensAgreementLinkShowsTheAgreementsSections() throws Exception {
+        LoginActivity login = LoginTest.openLogin(StartTest.start());
+        TextView agreement = (TextView) login.findViewById(R.id.tv_agreement);
+        Spanned spanned = (Spanned) agreement.getText();
+        int at = spanned.toString().indexOf("《玩它社区用户服务协议》");
+        spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(agreement);
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        String body = ((TextView) page.findViewById(R.id.tv_agreement)).getText().toString();
+        for (String section : new String[]{"服务内容", "账号", "平台币与支付", "礼包与代金券", "用户行为", "隐私政策"}) {
+            assertTrue(section, body.contains(section));
+        }
     }
 
     /** A new process: the download manager and the file provider's roots are made again for this test's app. */

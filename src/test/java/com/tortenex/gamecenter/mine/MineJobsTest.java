@@ -1,6 +1,7 @@
 package com.tortenex.gamecenter.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,16 @@ public class MineJobsTest {
         final ListView list = (ListView) record.findViewById(R.id.lv_record);
         StandIn.await(() -> list.getAdapter().getCount() > 2);
         assertTrue(String.valueOf(list.getAdapter().getItem(1)).startsWith("历史积分  +120"));
+    }
+
+    @Test
+    public void theLevelRowShowsOnceLoggedInWithinTheSession() throws Exception {
+        Main2Activity main = mineTab();
+        TextView row = (TextView) main.findViewById(R.id.level_text_view);
+        assertFalse(row.isShown());
+        loginThrough(main, R.id.user_info_item);
+        StandIn.await(row::isShown);
+        assertEquals("Lv2", row.getText().toString());
     }
 
     @Test

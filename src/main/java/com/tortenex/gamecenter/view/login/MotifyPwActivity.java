@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,9 +23,9 @@ import com.tortenex.userinfolibrary.entity.KResponse;
 import com.tortenex.userinfolibrary.net.RemoteService;
 
 /**
- * Password change screen with two modes, chosen in initData from App.isBinded(). In the first mode
- * the user enters an SMS code and the new password in pw2. In the other mode the old password goes
- * in `account`, and the new password is typed twice, in pw1 and pw2.
+ * Password change screen with two modes, chosen in initData by whether the user has a bound phone.
+ * In the first mode the user enters an SMS code and the new password in pw2. In the other mode the
+ * old password goes in `account`, and the new password is typed twice, in pw1 and pw2.
  */
 public class MotifyPwActivity extends CommonToolbarActivity {
 
@@ -95,7 +96,7 @@ public class MotifyPwActivity extends CommonToolbarActivity {
         accountTextView.setText("我的账号：" + getIntent().getStringExtra("ACCOUNT"));
 
         // With a bound phone the password is reset via SMS code, otherwise via the old password
-        if (App.isBinded()) {
+        if (!TextUtils.isEmpty(App.getUserEntity().getCellphone())) {
             account.setHint("输入手机号");
             account.setInputType(InputType.TYPE_CLASS_PHONE);
             codeEdit.setHint("输入验证码");
@@ -163,7 +164,7 @@ public class MotifyPwActivity extends CommonToolbarActivity {
             @Override
             public void onClick(View v) {
                 // The mode is read again at click time instead of being stored from initData.
-                if (App.isBinded()) {
+                if (!TextUtils.isEmpty(App.getUserEntity().getCellphone())) {
                     if (account.getText().toString().equals("")) {
                         ToastUtil.show(activity, "手机号不可为空");
                     } else if (codeEdit.getText().toString().equals("")) {

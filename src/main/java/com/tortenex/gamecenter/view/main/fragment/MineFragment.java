@@ -423,6 +423,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         UserEntity userEntity = App.getUserEntity();
         if (App.isBinded()) {
             coinLayout.setVisibility(View.VISIBLE);
+            levelTextView.setVisibility(View.VISIBLE);
             // Shows "Lv" plus the level, so "3" becomes "Lv3", and an empty level becomes "Lv0".
             if (TextUtils.isEmpty(userEntity.getLevel())) {
                 levelTextView.setText("Lv0");
@@ -450,8 +451,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
                         .load(R.mipmap.logo)
                         .into(userIconView);
             }
-            // The level is hidden for unbound users. Nothing in the bound branch makes it visible
-            // again.
+            // The level is hidden for unbound users.
             levelTextView.setVisibility(View.GONE);
             levelTextView.setText("Lv0");
             userNameTextView.setText(R.string.unlogin);
