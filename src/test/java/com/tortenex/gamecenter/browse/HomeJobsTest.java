@@ -60,7 +60,7 @@ public class HomeJobsTest {
     }
 
     /** A finger's tap on a list row (for lists that find the row under the touch). */
-    static void tap(RecyclerView list, View row) {
+    public static void tap(RecyclerView list, View row) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

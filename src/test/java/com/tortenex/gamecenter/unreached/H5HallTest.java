@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.browse.HomeJobsTest;
 import com.tortenex.gamecenter.h5game.H5GameActivity;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.h5game.H5GameFragment;
@@ -72,6 +73,9 @@ public class H5HallTest {
         mine.measure(0, 0);
         mine.layout(0, 0, 480, 400);
         assertEquals(name, ((TextView) mine.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        HomeJobsTest.tap(mine, mine.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(H5GameActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         f.getView().findViewById(R.id.search_text_view).performClick();
         assertEquals(SearchH5gameActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
