@@ -263,12 +263,15 @@ public class H5gameDetailActivity extends CommonActivity implements View.OnClick
     private void initFragments() {
         if (gameDetailFragment == null) {
             gameDetailFragment = GameDetailFragment.newInstance(gameId);
+            gameDetailFragment.setTitle("详情");
         }
         if (giftFragment == null) {
             giftFragment = GiftFragment.newInstance(gameId);
+            giftFragment.setTitle("礼包");
         }
         if (activeFragment == null) {
             activeFragment = ActiveFragment.newInstance(gameId);
+            activeFragment.setTitle("活动");
         }
         fragments.add(gameDetailFragment);
         fragments.add(giftFragment);

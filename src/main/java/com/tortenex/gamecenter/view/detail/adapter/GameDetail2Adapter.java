@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.tortenex.gamecenter.view.base.BaseTitleFragment;
+
 import java.util.List;
 
 /**
@@ -26,5 +28,13 @@ public class GameDetail2Adapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    /**
+     * The page's fragment title, which a TabLayout set up with the pager shows on its tab.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((BaseTitleFragment) fragments.get(position)).getTitle();
     }
 }
