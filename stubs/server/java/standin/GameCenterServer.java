@@ -183,7 +183,7 @@ public class GameCenterServer {
                 else send(ex, 200, "image/jpeg", b);
             } else if (path.startsWith("file/")) {
                 file(ex, path.substring(5).replace(".apk", ""));
-            } else if (path.startsWith("h5/") || path.startsWith("page/")) {
+            } else if (path.startsWith("h5/") || path.startsWith("page/") || path.startsWith("game/")) {
                 html(ex, path);
             } else {
                 api(ex, path);
@@ -400,14 +400,19 @@ public class GameCenterServer {
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** h5/ID.html: the H5 game's page; page/NAME: a page for a link (events, notices, shares). */
+    /**
+     * h5/ID.html: the H5 game's page; game/detail?game_id=ID, game/h5detail?gameid=ID: the app's game
+     * routes opened as a page, with the game's name; page/NAME: a page for a link (events, notices, shares).
+     */
     private void html(HttpExchange ex, String path) throws IOException {
         String title;
+        Map<String, String> ids = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), ids);
         synchronized (st) {
-            if (path.startsWith("h5/")) {
+            if (!path.startsWith("page/")) {
                 try {
-                    State.Game g = st.game(path.substring(3).replace(".html", ""));
-                    title = g.h5() ? g.name : null;
+                    State.Game g = st.game(path.startsWith("h5/") ? path.substring(3).replace(".html", "") : ids.getOrDefault("game_id", ids.getOrDefault("gameid", "")));
+                    title = g.h5() || path.startsWith("game/") ? g.name : null;
                 } catch (State.Fail f) {
                     title = null;
                 }

@@ -193,9 +193,9 @@ class State {
         return base + "page/" + name;
     }
 
-    /** A seed link: page:NAME is a page on this server; a game id or any other value is sent as is. */
+    /** A seed link: page:NAME is a page on this server, /PATH a link to PATH on it; a game id or any other value is sent as is. */
     String src(String src) {
-        return src.startsWith("page:") ? page(src.substring(5)) : src;
+        return src.startsWith("page:") ? page(src.substring(5)) : src.startsWith("/") ? base + src.substring(1) : src;
     }
 
     String token() {

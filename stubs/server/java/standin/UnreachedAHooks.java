@@ -26,4 +26,18 @@ public final class UnreachedAHooks {
             s.st.user(uid).played.add(p);
         }
     }
+
+    /** Replaces the home banners with these (title, src pairs; src as in the seed); none given: the seed's banners again. */
+    public static void setBanners(GameCenterServer s, String... titleAndSrc) {
+        synchronized (s.st) {
+            s.st.banners = titleAndSrc.length == 0 ? State.load().banners : new java.util.ArrayList<>();
+            for (int i = 0; i < titleAndSrc.length; i += 2) {
+                State.Banner b = new State.Banner();
+                b.title = titleAndSrc[i];
+                b.src = titleAndSrc[i + 1];
+                b.img = "banner" + (i / 2 + 1);
+                s.st.banners.add(b);
+            }
+        }
+    }
 }

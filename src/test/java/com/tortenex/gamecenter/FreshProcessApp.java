@@ -4,6 +4,7 @@ import com.tortenex.gamecenter.app.App;
 import com.tortenex.userinfolibrary.entity.UserEntity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 
@@ -37,6 +38,12 @@ public class FreshProcessApp extends App {
             clear("com.tortenex.gamecenter.util.PopupToastManager", "downloadPopup", "couponPopup");
             clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
             set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+            set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            set("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
+            Method clearRoutes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clearRoutes.setAccessible(true);
+            clearRoutes.invoke(null);
             ((Map<?, ?>) field("android.support.v4.content.FileProvider", "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -100,6 +100,7 @@ public class App extends LitePalApplication {
         autoLogin();
 
         com.alibaba.android.arouter.launcher.ARouter.init(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(new GameRouteGroup());
 
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -1,6 +1,7 @@
 package com.tortenex.gamecenter.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +23,7 @@ import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
+import com.tortenex.gamecenter.view.h5game.H5gameDetailActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.main.fragment.HomeFragment;
 import com.tortenex.gamecenter.view.main.fragment.ServiceFragment;
@@ -117,6 +120,51 @@ public class HomeJobsTest {
         org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, next(main, GameDetail2Activity.class)).setup();
         StandIn.await(() -> name.equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
         c.pause().stop().destroy();
+    }
+
+    /** Taps the banner page with this title through the banner's own click listener. */
+    public static void tapBanner(ConvenientBanner<?> banner, int position, String title) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (title.equals(text(page, R.id.title_text_view))) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + title);
+    }
+
+    /** The screen that ARouter starts (from its own thread, onto the main looper). */
+    static Intent routed(Class<?> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void bannersOpenTheGameTheH5GameAndAPageBannerThrowsNothing() throws Exception {
+        Main2Activity main = StartTest.start();
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findFragment(HomeFragment.class).getView().findViewById(R.id.convenient_banner);
+        layout(main.getWindow().getDecorView());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapBanner(banner, 0, "星辰远征 新服S88开启");
+        Intent game = routed(GameDetail2Activity.class);
+        assertEquals("101", game.getStringExtra("game_id"));
+        org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, game).setup();
+        StandIn.await(() -> "星辰远征".equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
+        c.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        tapBanner(banner, 1, "剑影江湖 江湖论剑");
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        tapBanner(banner, 2, "水果忍者H5 即点即玩");
+        Intent h5 = routed(H5gameDetailActivity.class);
+        assertEquals("201", h5.getStringExtra("gameid"));
     }
 
     @Test

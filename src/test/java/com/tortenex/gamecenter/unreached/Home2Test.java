@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,12 +15,14 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
+import com.tortenex.gamecenter.browse.HomeJobsTest;
 import com.tortenex.gamecenter.view.coupon_store.CouponStoreActivity;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.download.DownloadMangerActivity;
 import com.tortenex.gamecenter.view.events.EventsActivity;
 import com.tortenex.gamecenter.view.events.SignActivity;
+import com.tortenex.gamecenter.view.h5game.H5gameDetailActivity;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.main.fragment.Home2Fragment;
 import com.tortenex.gamecenter.view.recharge.Recharge2Activity;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.UnreachedAHooks;
+
 /** J60: the second home page, hosted as Main2Activity hosts its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class Home2Test {
@@ -48,6 +51,7 @@ public class Home2Test {
     @Before
     public void openHome() throws Exception {
         assertNotNull(StandIn.SERVER);
+        UnreachedAHooks.setBanners(StandIn.SERVER, "星辰远征 新服S88开启", "101", "剑影江湖 江湖论剑", "page:act-102-1", "签到领红包", "huodong:sign", "水果忍者H5", "h5=201");
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.xingchen";
         installed.applicationInfo = new ApplicationInfo();
@@ -64,6 +68,7 @@ public class Home2Test {
     /** Lets the page's background tasks deliver their events before the test ends (EventBus outlives a test). */
     @After
     public void settle() throws Exception {
+        UnreachedAHooks.setBanners(StandIn.SERVER);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,17 +82,7 @@ public class Home2Test {
     }
 
     void tapBanner(int position, String title) {
-        ConvenientBanner<?> banner = (ConvenientBanner<?>) list.getChildAt(0).findViewById(R.id.convenient_banner);
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        pager.setCurrentItem(position, false);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (title.equals(((TextView) page.findViewById(R.id.title_text_view)).getText().toString())) {
-                page.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no banner " + title);
+        HomeJobsTest.tapBanner((ConvenientBanner<?>) list.getChildAt(0).findViewById(R.id.convenient_banner), position, title);
     }
 
     /** Each shown game row's name and description. */
@@ -129,12 +124,14 @@ public class Home2Test {
     }
 
     @Test
-    public void bannerOpensAGameAPageOrTheSignInAfterLogin() throws Exception {
+    public void bannerOpensAGameAPageAnH5GameOrTheSignInAfterLogin() throws Exception {
         tapBanner(0, "星辰远征 新服S88开启");
         Intent game = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDetail2Activity.class.getName(), game.getComponent().getClassName());
         tapBanner(1, "剑影江湖 江湖论剑");
         assertEquals("com.tortenex.gamecenter.view.web.WebActivity", started());
+        tapBanner(3, "水果忍者H5");
+        assertEquals(H5gameDetailActivity.class.getName(), started());
         tapBanner(2, "签到领红包");
         assertEquals("您还未登陆", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), started());
