@@ -204,7 +204,7 @@ public class GiftTest {
         StandIn.await(() -> rows(list).size() == 4);
         assertEquals("星辰远征", text(rows(list).get(0), R.id.gift_game_name));
         assertEquals("2", text(rows(list).get(0), R.id.gift_all));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.hdrk).getVisibility());
+        StandIn.await(() -> main.findViewById(R.id.hdrk).getVisibility() == View.VISIBLE);
 
         TextView key = (TextView) main.findViewById(R.id.search_et);
         shadowOf(main).setCurrentFocus(key);
