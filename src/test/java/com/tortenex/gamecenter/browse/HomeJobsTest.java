@@ -1,7 +1,6 @@
 package com.tortenex.gamecenter.browse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,27 +143,32 @@ public class HomeJobsTest {
         return next[0];
     }
 
+    /** Taps one seeded banner and checks that it opens this game's detail screen. */
+    static void opensGame(ConvenientBanner<?> banner, int position, String title, String id, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapBanner(banner, position, title);
+        Intent game = routed(GameDetail2Activity.class);
+        assertEquals(id, game.getStringExtra("game_id"));
+        org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, game).setup();
+        StandIn.await(() -> name.equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
+        c.pause().stop().destroy();
+    }
+
     @Test
-    public void bannersOpenTheGameTheH5GameAndAPageBannerThrowsNothing() throws Exception {
+    public void eachSeededBannerOpensTheGameOrH5GameItNames() throws Exception {
         Main2Activity main = StartTest.start();
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findFragment(HomeFragment.class).getView().findViewById(R.id.convenient_banner);
         layout(main.getWindow().getDecorView());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tapBanner(banner, 0, "星辰远征 新服S88开启");
-        Intent game = routed(GameDetail2Activity.class);
-        assertEquals("101", game.getStringExtra("game_id"));
-        org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, game).setup();
-        StandIn.await(() -> "星辰远征".equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
-        c.pause().stop().destroy();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        opensGame(banner, 0, "星辰远征 新服S88开启", "101", "星辰远征");
+        opensGame(banner, 1, "剑影江湖 江湖论剑", "102", "剑影江湖");
 
-        tapBanner(banner, 1, "剑影江湖 江湖论剑");
-        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tapBanner(banner, 2, "水果忍者H5 即点即玩");
         Intent h5 = routed(H5gameDetailActivity.class);
         assertEquals("201", h5.getStringExtra("gameid"));
+        org.robolectric.android.controller.ActivityController<H5gameDetailActivity> c = Robolectric.buildActivity(H5gameDetailActivity.class, h5).setup();
+        StandIn.await(() -> "水果忍者H5".equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
+        c.pause().stop().destroy();
     }
 
     @Test
