@@ -143,13 +143,13 @@ public class HomeJobsTest {
         return next[0];
     }
 
-    /** Taps one seeded banner and checks that it opens this game's detail screen. */
-    static void opensGame(ConvenientBanner<?> banner, int position, String title, String id, String name) throws Exception {
+    /** Taps one seeded banner and checks that it opens this screen for this game (id under this extra), showing its name. */
+    static void opens(ConvenientBanner<?> banner, int position, String title, Class<? extends Activity> screen, String extra, String id, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tapBanner(banner, position, title);
-        Intent game = routed(GameDetail2Activity.class);
-        assertEquals(id, game.getStringExtra("game_id"));
-        org.robolectric.android.controller.ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class, game).setup();
+        Intent game = routed(screen);
+        assertEquals(id, game.getStringExtra(extra));
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, game).setup();
         StandIn.await(() -> name.equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
         c.pause().stop().destroy();
     }
@@ -159,16 +159,9 @@ public class HomeJobsTest {
         Main2Activity main = StartTest.start();
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findFragment(HomeFragment.class).getView().findViewById(R.id.convenient_banner);
         layout(main.getWindow().getDecorView());
-        opensGame(banner, 0, "星辰远征 新服S88开启", "101", "星辰远征");
-        opensGame(banner, 1, "剑影江湖 江湖论剑", "102", "剑影江湖");
-
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tapBanner(banner, 2, "水果忍者H5 即点即玩");
-        Intent h5 = routed(H5gameDetailActivity.class);
-        assertEquals("201", h5.getStringExtra("gameid"));
-        org.robolectric.android.controller.ActivityController<H5gameDetailActivity> c = Robolectric.buildActivity(H5gameDetailActivity.class, h5).setup();
-        StandIn.await(() -> "水果忍者H5".equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
-        c.pause().stop().destroy();
+        opens(banner, 0, "星辰远征 新服S88开启", GameDetail2Activity.class, "game_id", "101", "星辰远征");
+        opens(banner, 1, "剑影江湖 江湖论剑", GameDetail2Activity.class, "game_id", "102", "剑影江湖");
+        opens(banner, 2, "水果忍者H5 即点即玩", H5gameDetailActivity.class, "gameid", "201", "水果忍者H5");
     }
 
     @Test

@@ -41,12 +41,6 @@ public class H5HallTest {
         assertNotNull(StandIn.SERVER);
     }
 
-    static ListView laidOut(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
     @Test
     public void hallShowsBannersAndGamesAndAPlayedGameJoinsMyGames() throws Exception {
         Session.freshUser();
@@ -59,7 +53,7 @@ public class H5HallTest {
         assertEquals(4, ((RecyclerView) f.getView().findViewById(R.id.rv_allplayh5)).getAdapter().getItemCount());
         assertEquals(View.GONE, f.getView().findViewById(R.id.layout_mine_h5game).getVisibility());
 
-        View row = laidOut(list).getChildAt(2);
+        View row = NewGamesTest.laidOut(list).getChildAt(2);
         String name = ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
         row.findViewById(R.id.card_view).performClick();
         assertEquals(H5gameDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -97,7 +91,7 @@ public class H5HallTest {
         key.setText("像素");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await(() -> list.getAdapter().getCount() == 1 + 2);
-        assertEquals("像素冒险", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("像素冒险", ((TextView) NewGamesTest.laidOut(list).getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
 
         key.setText("没有这个游戏");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -47,7 +47,8 @@ public class NewGamesTest {
         assertNotNull(StandIn.SERVER);
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
+    /** Lays a list out tall enough to hold its rows. */
+    static <V extends View> V laidOut(V list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list;
