@@ -120,7 +120,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // both above and below.
             if (parent.getChildAdapterPosition(view) == 0 && showFirstDivider) {
                 outRect.set(0, dividerSize, 0, dividerSize);
-            } else if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1 && !showLastDivider) {
+            } else if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1 && !showLastDivider) {
                 outRect.set(0, 0, 0, 0);
             } else {
                 outRect.set(0, 0, 0, dividerSize);
