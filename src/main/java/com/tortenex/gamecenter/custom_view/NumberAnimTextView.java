@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 
 /**
  * Counts the shown amount from a start value to an end value, interpolating in BigDecimal.
@@ -18,6 +17,7 @@ public class NumberAnimTextView extends AmountTextView {
     private float endValue;
     private long duration = 2000;
     private boolean exactValues;
+    private ValueAnimator animator;
 
     public NumberAnimTextView(Context context) {
         super(context);
@@ -39,6 +39,8 @@ public class NumberAnimTextView extends AmountTextView {
     public void animateFromTo(float start, float end) {
         startValue = start;
         endValue = end;
+        if (animator != null)
+            animator.cancel();
         // A falling range, or one BigDecimal cannot represent, is shown as the end value at once.
         if (canAnimate(start, end))
             startAnimation();
@@ -67,8 +69,8 @@ public class NumberAnimTextView extends AmountTextView {
         boolean canAnimate = true;
 
         try {
-            new BigInteger(String.valueOf(startValue));
-            new BigInteger(String.valueOf(endValue));
+            new BigDecimal(String.valueOf(startValue)).toBigIntegerExact();
+            new BigDecimal(String.valueOf(endValue)).toBigIntegerExact();
 
             exactValues = true;
         } catch (Exception e) {
@@ -101,6 +103,7 @@ public class NumberAnimTextView extends AmountTextView {
         // A custom evaluator is needed because ValueAnimator cannot interpolate BigDecimal by
         // itself.
         ValueAnimator anim = ValueAnimator.ofObject(new BigDecimalEvaluator(), start, end);
+        animator = anim;
         anim.setDuration(duration);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
