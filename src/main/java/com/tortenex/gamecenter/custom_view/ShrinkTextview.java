@@ -123,6 +123,8 @@ public class ShrinkTextview extends FrameLayout {
      */
     public void setText(String text) {
         shrinkTv.setVisibility(GONE);
+        shrinkTv.setText("显示全部");
+        contentTv.setMaxLines(Integer.MAX_VALUE);
         fullText = text;
         contentTv.setText(text);
     }
