@@ -14,13 +14,14 @@ import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.bean.GameTipBean;
 import com.tortenex.gamecenter.view.sort.TipGamesActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Each tap opens TipGamesActivity with that tag's id, its type as text, and its name.
  */
 public class TagAdapter extends RecyclerView.Adapter {
-    private List<GameTipBean> tags;
+    private List<GameTipBean> tags = new ArrayList<>();
     private Context context;
 
     @Override
