@@ -53,6 +53,7 @@ public class WithdrawalButton extends LinearLayout {
             // Index 0 is the first attribute in R.styleable.WithdrawalButton. getString returns
             // null when the XML does not set it.
             goldText = typedArray.getString(0);
+            typedArray.recycle();
         }
 
         // The icon drawables are loaded once. The background is reloaded on every state change.
