@@ -370,7 +370,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
         // getCount includes the header and footer, so an idle list showing its last row starts a
         // load.
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && autoLoadEnabled && getLastVisiblePosition() == getCount() - 1) {
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && autoLoadEnabled && !loadingMore && getLastVisiblePosition() == getCount() - 1) {
             startLoadMore();
         }
     }
