@@ -54,6 +54,7 @@ public class ProgressDownloadButton extends BaseDownloadButton {
             // fill drawable and the initial progress.
             progressDrawable = a.getDrawable(2);
             progress = a.getInteger(1, progress);
+            a.recycle();
         }
         if (progressDrawable == null) {
             progressDrawable = getResources().getDrawable(R.drawable.custom_progress_bg);
