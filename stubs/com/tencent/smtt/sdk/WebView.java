@@ -59,6 +59,14 @@ public class WebView extends FrameLayout {
         webView.addJavascriptInterface(object, name);
     }
 
+    public void removeJavascriptInterface(String name) {
+        webView.removeJavascriptInterface(name);
+    }
+
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void loadUrl(String url) {
         webView.loadUrl(url);
     }

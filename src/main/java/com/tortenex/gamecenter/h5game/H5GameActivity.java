@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -319,6 +320,11 @@ public class H5GameActivity extends CommonToolbarActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         mWebView.loadUrl("about:blank");
+        mWebView.removeJavascriptInterface("JsObjectFromAndroid");
+        if (mWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
+        mWebView.destroy();
     }
 
     @Override
