@@ -65,6 +65,10 @@ public class PopupToastManager {
         long time = System.currentTimeMillis();
         if ((time - lastCouponTime) < 5000) return;
         lastCouponTime = time;
+        if (null != couponPopup && couponPopup.getContentView().getContext() != activity) {
+            couponPopup.dismiss();
+            couponPopup = null;
+        }
         if (null == couponPopup) {
             couponPopup = new PopupWindow(activity);
             couponPopup.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.transparent));
@@ -124,6 +128,10 @@ public class PopupToastManager {
         long time = System.currentTimeMillis();
         if ((time - lastDownloadTime) < 20000) return;
         lastDownloadTime = time;
+        if (null != downloadPopup && downloadPopup.getContentView().getContext() != activity) {
+            downloadPopup.dismiss();
+            downloadPopup = null;
+        }
         if (null == downloadPopup) {
             downloadPopup = new PopupWindow(activity);
             downloadPopup.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.transparent));
