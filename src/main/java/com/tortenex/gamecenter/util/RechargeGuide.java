@@ -116,6 +116,8 @@ public enum RechargeGuide {
 
                     @Override
                     public void onFailure(int code, String message, Throwable error) {
+                        guideActive = true;
+                        ToastUtil.show(context, message);
                     }
                 });
     }
