@@ -92,6 +92,7 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
         // Dismissing before destruction keeps the dialog window from outliving the activity.
         if (statementDialog.isShowing()) statementDialog.dismiss();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
         super.onDestroy();
     }
 
@@ -255,6 +256,7 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
                             // The top three are taken only on refresh, so a later page keeps all
                             // of its items in the list.
                             if (listLoadMode == refreshMode) fillTopCards();
+                            adapter.notifyDataSetChanged();
                             // The single-thread executor runs match tasks one at a time in the
                             // order they are queued; each task ends by posting the list back to
                             // the main thread.
@@ -296,8 +298,7 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
         @Override
         public void run() {
             if (listBeans != null) {
-                for (int i = 0; i < listBeans.size(); i++) {
-                    CouponStoreBean couponStoreBean = listBeans.get(i);
+                for (CouponStoreBean couponStoreBean : listBeans.toArray(new CouponStoreBean[0])) {
                     couponStoreBean.setMatch(App.containsPermission(couponStoreBean.getGame_id()));
                 }
             }
@@ -352,11 +353,11 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
         } else if (v.getId() == R.id.card_view && v.getTag() instanceof CouponStoreAdapter.ItemHolder) {
             CouponStoreAdapter.ItemHolder holder = (CouponStoreAdapter.ItemHolder) v.getTag();
             startActivity(GameDetail2Activity.createIntent(this, listBeans.get(holder.getPosition()).getGame_id()));
-        } else if (v == topCard1 && topBeans.get(0) != null) {
+        } else if (v == topCard1 && topBeans.size() > 0 && topBeans.get(0) != null) {
             startActivity(GameDetail2Activity.createIntent(this, topBeans.get(0).getGame_id()));
-        } else if (v == topCard2 && topBeans.get(1) != null) {
+        } else if (v == topCard2 && topBeans.size() > 1 && topBeans.get(1) != null) {
             startActivity(GameDetail2Activity.createIntent(this, topBeans.get(1).getGame_id()));
-        } else if (v == topCard3 && topBeans.get(2) != null) {
+        } else if (v == topCard3 && topBeans.size() > 2 && topBeans.get(2) != null) {
             startActivity(GameDetail2Activity.createIntent(this, topBeans.get(2).getGame_id()));
         }
     }
