@@ -63,8 +63,8 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
     private int nextPage = 0;
     private final int refreshMode = 0, loadMoreMode = 1;
     /**
-     * Blocks overlapping refresh and load-more requests. It is cleared in onError, or at the end
-     * of updateTask after a success. The first load from onCreate does not set it.
+     * Blocks overlapping refresh and load-more requests. It is cleared in onError, or on the
+     * executor once the updateTask queued by a success has run. The first load from onCreate does not set it.
      */
     private boolean loading = false;
     private LoadPageController pageState;
@@ -95,6 +95,7 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
     @Override
     protected void onDestroy() {
         downloadManager.unregister(this);
+        executor.shutdownNow();
         // Only the list's current child views are unbound.
         for (int i = 0; i < lvSamecategory.getChildCount(); i++) {
             View view = lvSamecategory.getChildAt(i);
@@ -184,6 +185,12 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
                 // loading stays true until updateTask finishes, so no new request starts before
                 // the states are filled in.
                 executor.execute(updateTask);
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading = false;
+                    }
+                });
                 if (mode == refreshMode) {
                     lvSamecategory.stopRefresh();
                 } else {
@@ -231,16 +238,17 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
 
             if (games != null) {
                 gameAdapter.setGames(games);
-                for (int i = 0; i < games.size(); i++) {
-                    GameBean gameBean = games.get(i);
-                    gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
-                    gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
-                    // Copies the tracked percentage onto the bean so the adapter can draw
-                    // progress.
-                    gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
+                synchronized (games) {
+                    for (int i = 0; i < games.size(); i++) {
+                        GameBean gameBean = games.get(i);
+                        gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
+                        gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
+                        // Copies the tracked percentage onto the bean so the adapter can draw
+                        // progress.
+                        gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
+                    }
                 }
             }
-            loading = false;
             EventBus.getDefault().post(games);
         }
     };
