@@ -88,7 +88,7 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
      * it becomes null.
      */
     public String gameId = "mhxy";
-    // true: switch the pager to index 2 on start
+    // true: switch the pager to index 2 once the game has loaded
     private boolean activeSelected = false;
 
     private GameHomeBean.GameInfoBean gameInfo;
@@ -102,7 +102,8 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
     private LoadPageController loadingHelper;
     /**
      * Keeps at most one game-home request in flight. Both callbacks reset it, so retries, new
-     * intents and login reloads that arrive mid-request are dropped.
+     * intents and login reloads that arrive mid-request are dropped, but a changed gameId is
+     * requested again when the earlier response arrives.
      */
     private boolean loadingRequested = false;
     /**
@@ -180,8 +181,6 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
         initViews();
 
         loadGameDetail();
-
-        if (activeSelected) viewPager.setCurrentItem(2);
 
     }
 
@@ -291,15 +290,15 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
     private void setupFragments() {
         if (null == gameDetailFragment) {
             gameDetailFragment = GameDetailFragment.newInstance(gameId);
-            gameDetailFragment.setTitle(tabTitles[2]);
+            gameDetailFragment.setTitle(tabTitles[0]);
         }
         if (null == giftFragment) {
             giftFragment = GiftFragment.newInstance(gameId);
-            giftFragment.setTitle(tabTitles[1]);
+            giftFragment.setTitle(tabTitles[2]);
         }
         if (null == activeFragment) {
             activeFragment = ActiveFragment.newInstance(gameId);
-            activeFragment.setTitle(tabTitles[0]);
+            activeFragment.setTitle(tabTitles[1]);
         }
 
         fragments.add(gameDetailFragment);
@@ -388,6 +387,7 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
     private void loadGameDetail() {
         if (loadingRequested) return;
         loadingRequested = true;
+        final String requestedGameId = gameId;
         NetService.getInstance(this).getGameHome(App.getUserEntity().getUid(), gameId,
                 ChannelUtil.getChannel(this),
                 new ResponseCallBack<GameHomeBean>() {
@@ -399,6 +399,10 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
                     @Override
                     public void onSuccess(int code, GameHomeBean gameHomeBean) {
                         loadingRequested = false;
+                        if (!TextUtils.equals(requestedGameId, gameId)) {
+                            loadGameDetail();
+                            return;
+                        }
                         loadingHelper.hide();
                         // Must be set before setupFragments and bindGameInfo, because both read
                         // the current game.
@@ -408,6 +412,7 @@ public class GameDetail2Activity extends CommonActivity implements View.OnClickL
                         } else {
                             refreshTabs();
                         }
+                        if (activeSelected) viewPager.setCurrentItem(2);
                         bindGameInfo();
                         handleServices(gameHomeBean.getServices());
 
