@@ -116,9 +116,9 @@ public class ServiceDetailActivity extends CommonToolbarActivity implements XLis
 
             @Override
             public void onFailure(int code, String desc, Throwable the) {
-                // Code 1 gets a retry page that reloads through onRefresh; any other code shows
-                // the empty tip. The toast with desc is shown in both cases.
-                if (1 == code) {
+                // On a refresh, code 1 gets a retry page that reloads through onRefresh; any other
+                // code shows the empty tip. The toast with desc is shown in every case.
+                if (loadType == refreshType && 1 == code) {
                     statusHelper.showErrorPage(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -126,7 +126,7 @@ public class ServiceDetailActivity extends CommonToolbarActivity implements XLis
                             onRefresh();
                         }
                     });
-                } else {
+                } else if (loadType == refreshType) {
                     statusHelper.showEmptyTip("暂无开服信息");
                 }
                 ToastUtil.show(selfRef, desc);
