@@ -23,6 +23,7 @@ import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.net.ChannelUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
@@ -121,6 +122,10 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
     public void onRefresh() {
         // A refresh turns load-more off until the response code turns it back on. It asks for page
         // 0.
+        if (loading) {
+            lvSamecategory.stopRefresh();
+            return;
+        }
         lvSamecategory.setPullLoadEnable(false);
         loadGames(0, refreshType);
     }
@@ -227,8 +232,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
         public void run() {
             if (gameList != null) {
                 adapter.setGames(gameList);
-                for (int i = 0; i < gameList.size(); i++) {
-                    GameBean gameBean = gameList.get(i);
+                for (GameBean gameBean : new ArrayList<>(gameList)) {
                     gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
                     gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
                     gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
