@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.bean.GameDetailBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Event timeline; the last event uses a separate row layout.
  */
 public class GameEventAdapter extends RecyclerView.Adapter<GameEventAdapter.MyViewHolder> {
-    private List<GameDetailBean.GameEvnetBean> events;
+    private List<GameDetailBean.GameEvnetBean> events = new ArrayList<GameDetailBean.GameEvnetBean>();
     private LayoutInflater inflater;
 
     @Override
@@ -43,6 +44,9 @@ public class GameEventAdapter extends RecyclerView.Adapter<GameEventAdapter.MyVi
 
     public MyViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Type 0 inflates gameeventitem; any other type inflates gameeventitem2.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         if (viewType == 0) {
             return new MyViewHolder(
                     inflater.inflate(R.layout.gameeventitem, parent, false));
