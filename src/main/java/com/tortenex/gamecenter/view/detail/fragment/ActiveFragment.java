@@ -75,6 +75,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
         recyclerView = (XRecyclerView) view.findViewById(R.id.active_list);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
+        recyclerView.setLoadingListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -158,13 +159,15 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
 
             @Override
             public void onFailure(int code, String msg, Throwable e) {
-                // Every failure, whatever its code, ends the indicator and shows the empty page.
+                // Every failure, whatever its code, ends the indicator. A mode 0 failure also shows
+                // the empty page.
                 if(mode==0)
                     recyclerView.refreshComplete();
                 else
                     recyclerView.loadMoreComplete();
 
-                stateLayout.showActiveEmpty(R.drawable.active_empty,"暂无活动");
+                if (mode == 0)
+                    stateLayout.showActiveEmpty(R.drawable.active_empty,"暂无活动");
             }
         });
     }
