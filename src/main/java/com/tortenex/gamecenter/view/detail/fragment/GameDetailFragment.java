@@ -43,6 +43,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
     private GameResAdapter resAdapter;
     private TextView shareVideoButton, descView;
     private GameDetailBean detail;
+    private OnItemClickListener videoClickListener;
     private LoadPageController stateLayout;
     /**
      * True while a detail request is in flight. Both callbacks clear it, so only one request runs
@@ -112,16 +113,21 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                 loading = false;
                 detail = getGameDetail;
 
-                // get(0) requires game_res to hold at least one entry. The share button is hidden
-                // when the first entry has no video URL.
-                if (TextUtils.isEmpty(getGameDetail.getGame_res().get(0).getRes_video_url())) {
+                // The share button is shown only when game_res has a first entry with a video URL.
+                if (getGameDetail.getGame_res() == null || getGameDetail.getGame_res().isEmpty()
+                        || TextUtils.isEmpty(getGameDetail.getGame_res().get(0).getRes_video_url())) {
                     shareVideoButton.setVisibility(View.GONE);
+                } else {
+                    shareVideoButton.setVisibility(View.VISIBLE);
                 }
                 // A new adapter is built from each response, replacing the previous list.
                 resAdapter = new GameResAdapter(_mActivity, R.layout.gamevideoitem, getGameDetail.getGame_res());
                 videoList.setAdapter(resAdapter);
                 descView.setText(getGameDetail.getGame_desc());
-                videoList.addOnItemTouchListener(new OnItemClickListener() {
+                if (videoClickListener != null) {
+                    videoList.removeOnItemTouchListener(videoClickListener);
+                }
+                videoClickListener = new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The item view's tag must be a non-null Boolean, or the cast fails. Only
@@ -131,7 +137,8 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                                     getGameDetail.getGame_res().get(position).getRes_video_url()));
                         }
                     }
-                });
+                };
+                videoList.addOnItemTouchListener(videoClickListener);
 
                 // The strip is shown only for a non-empty notice list. Titles are added in list
                 // order, so a marquee position is also an index into getNotices().
