@@ -75,6 +75,9 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.dismiss();
+        }
     }
 
     @Override
@@ -120,6 +123,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
         recyclerView = (XRecyclerView) view.findViewById(R.id.gift_detail_list);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
+        recyclerView.setLoadingListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 
         adapter = new GiftDetailAdapter(this);
@@ -212,7 +216,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                 }
 
                 // Code 1 offers a retry through onRefresh; any other code shows the empty gift
-                // page.
+                // page for a first-page request.
                 if (1 == code) {
                     stateLayout.showErrorPage(new View.OnClickListener() {
                         @Override
@@ -221,7 +225,7 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
                             onRefresh();
                         }
                     });
-                } else {
+                } else if (mode == 0) {
                     stateLayout.showActiveEmpty(R.drawable.active_empty, "暂无礼包");
                 }
 
@@ -323,13 +327,14 @@ public class GiftFragment extends LazyFragment implements XRecyclerView.LoadingL
     }
 
     /**
-     * Runs on the main thread because it updates views. It needs stateLayout from initViews, so
-     * the fragment must already have been lazily loaded. It reloads page 1 so grab results reflect
-     * the signed-in user.
+     * Runs on the main thread because it updates views. Before initViews has run it only shows the
+     * toast, since the first lazyLoad loads for the signed-in user. It reloads page 1 so grab
+     * results reflect the signed-in user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent event) {
         ToastUtil.show(_mActivity, "登陆成功");
+        if (stateLayout == null) return;
         stateLayout.showLoading();
         onRefresh();
     }
