@@ -128,7 +128,6 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
                     downloadManager.resumeDownload(item);
                     layout.close(true);
                 }
-                downloadManager.resumeDownload(item);
             }
         });
 
