@@ -153,7 +153,9 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                 loadingHelper.hide();
                 bindDetail(data);
                 // Assigned after binding. On error the field keeps its previous value.
-                detailBean = data;
+                if (data != null) {
+                    detailBean = data;
+                }
             }
 
             @Override
@@ -185,7 +187,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                 // grab.
                 if (App.isLoggedIn()) {
                     // gifts that are used up (3) or not reachable (5) can't be grabbed
-                    if (detailBean.getStatus() != 3 && detailBean.getStatus() != 5) {
+                    if (detailBean.getStatus() != 3 && detailBean.getStatus() != 5 && detailBean.getGrab_vip() != null) {
                         // grab_vip arrives as a string. A non-numeric value throws
                         // NumberFormatException here. Only 0, 1 and 6 send a request. 4 only
                         // records giftType, and any other value does nothing. giftType is later
