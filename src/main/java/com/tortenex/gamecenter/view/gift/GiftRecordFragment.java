@@ -117,6 +117,7 @@ public final class GiftRecordFragment extends LazyFragment implements XListView.
                     if (p == 1) records.clear();
 
                     records.addAll(data);
+                    adapter.notifyDataSetChanged();
 
                     mListView.stopRefresh();
                     mListView.stopLoadMore();
