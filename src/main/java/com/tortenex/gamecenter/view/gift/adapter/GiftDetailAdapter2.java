@@ -184,9 +184,13 @@ public class GiftDetailAdapter2 extends BaseAdapter {
         });
         // The animation restarts from 0 on every bind, including scrolling and
         // notifyDataSetChanged. It sweeps up to the percent over 2 seconds.
+        if (grabViewHolder.anim != null) {
+          grabViewHolder.anim.cancel();
+        }
         ValueAnimator anim = ValueAnimator.ofInt(0, num);
         anim.addUpdateListener(new ProgressAnimatorListener(grabViewHolder.progressBar));
         anim.setDuration(2000);
+        grabViewHolder.anim = anim;
         anim.start();
         break;
     }
@@ -221,6 +225,7 @@ public class GiftDetailAdapter2 extends BaseAdapter {
     public TextView nameView;
     public CircleProgressBar progressBar;
     public TextView contentView;
+    public ValueAnimator anim;
   }
 
   public class InfoViewHolder {
