@@ -70,10 +70,11 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
     private int nextPage = 0;
     private final int refreshType = 0, loadMoreType = 1;
     /**
-     * Set while a request is in flight. Any refresh or load-more made meanwhile is dropped, not
-     * queued.
+     * Set while a request is in flight. A load-more made meanwhile is dropped, not queued; a
+     * refresh made meanwhile replaces the request in flight.
      */
     private boolean requesting = false;
+    private int requestCount = 0;
 
     private H5GameAdapter gameAdapter;
     private List<NewH5GameBean.LunBoTuBean> bannerList = new ArrayList<>();
@@ -105,9 +106,9 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
         public boolean handleMessage(Message message) {
             int nextPosition = bannerPager.getCurrentItem();
             if (bannerForward) {
-                // The turning point is the pager's attached child count, not the adapter count.
-                // With 3 children the positions go 0, 1, 2, 1, 0, 1, and so on.
-                if (nextPosition < (bannerPager.getChildCount() - 1)) {
+                // The turning point is the adapter's last page.
+                // With 3 pages the positions go 0, 1, 2, 1, 0, 1, and so on.
+                if (nextPosition < (bannerAdapter.getCount() - 1)) {
                     nextPosition++;
                 } else {
                     bannerForward = false;
@@ -159,7 +160,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
         autoScrollHandler.postDelayed(new Runnable() {
                                           @Override
                                           public void run() {
-                                              loadData(nextPage, refreshType);
+                                              loadData(0, refreshType);
                                           }
                                       }
                 , 500);
@@ -283,6 +284,7 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        autoScrollHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -317,8 +319,9 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
      * @param type 刷新或加载更多
      */
     private void loadData(final int page, final int type) {
-        if (!requesting) {
+        if (!requesting || type == refreshType) {
             requesting = true;
+            final int requestNo = ++requestCount;
             NetService.getInstance(_mActivity).getNewH5Games(page, App.getUserEntity().getUid(), new ResponseCallBack<NewH5GameBean>() {
                 @Override
                 public boolean isAlive() {
@@ -327,6 +330,12 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
 
                 @Override
                 public void onSuccess(int realPage, NewH5GameBean data) {
+                    if (requestNo != requestCount) {
+                        if (type == loadMoreType) {
+                            lvH5game.stopLoadMore();
+                        }
+                        return;
+                    }
                     statusView.hide();
                     requesting = false;
 
@@ -363,10 +372,17 @@ public class H5GameFragment extends BaseTitleFragment implements XListView.XList
 
                 @Override
                 public void onFailure(int errorType, String errorMsg, Throwable e) {
+                    if (requestNo != requestCount) {
+                        if (type == loadMoreType) {
+                            lvH5game.stopLoadMore();
+                        }
+                        return;
+                    }
                     requesting = false;
                     ToastUtil.show(_mActivity, errorMsg);
                     if (type == refreshType) {
                         lvH5game.stopRefresh();
+                        lvH5game.setPullLoadEnable(nextPage != -1);
                     } else {
                         lvH5game.stopLoadMore();
                     }
