@@ -84,6 +84,10 @@ public class H5GameListActivity extends LoginCommonToolbarActivity implements XL
 
     @Override
     public void onRefresh() {
+        if (requesting) {
+            h5GameList.stopRefresh();
+            return;
+        }
         // Load-more stays off until the refresh response re-enables it.
         h5GameList.setPullLoadEnable(false);
         loadData(0, refreshType);
@@ -144,6 +148,7 @@ public class H5GameListActivity extends LoginCommonToolbarActivity implements XL
                     requesting = false;
                     ToastUtil.show(H5GameListActivity.this, errorMsg);
                     if (type == refreshType) {
+                        h5GameList.setPullLoadEnable(nextPage != -1);
                         h5GameList.stopRefresh();
                     } else {
                         h5GameList.stopLoadMore();
