@@ -56,6 +56,10 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
      * Only one search runs at a time. A trigger during a search is dropped, not queued.
      */
     private boolean searching = false;
+    /**
+     * Keyword of the last successful refresh. Load-more pages continue this keyword.
+     */
+    private String searchKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,12 +118,20 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
      * Page 0 in refreshMode restarts the list. loadMoreMode appends to it.
      */
     private void searchH5Game(int pageIndex, final int mode) {
-        if (searching) return;
+        if (searching) {
+            if (mode == refreshMode) {
+                lvSearchH5game.stopRefresh();
+            } else {
+                lvSearchH5game.stopLoadMore();
+            }
+            return;
+        }
+        final String keyword = mode == refreshMode ? searchEt.getText().toString() : searchKeyword;
         // Each searched keyword is reported as an analytics event.
         UmengAnalytics.onEvent(this, searchEt.getText().toString());
         searching = true;
         NetService.getInstance(this).
-                searchH5Games(pageIndex, searchEt.getText().toString(), App.getUserEntity().getUid(), new ResponseCallBack<H5GameSearchBean>() {
+                searchH5Games(pageIndex, keyword, App.getUserEntity().getUid(), new ResponseCallBack<H5GameSearchBean>() {
                     @Override
                     public boolean isAlive() {
                         return alive;
@@ -138,6 +150,7 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
                         }
                         if (mode == refreshMode) {
                             lvSearchH5game.stopRefresh();
+                            searchKeyword = keyword;
                         } else {
                             lvSearchH5game.stopLoadMore();
                         }
@@ -165,7 +178,9 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
                             }
                         }
                         // In load-more mode the new page is appended to the existing results.
-                        searchResults.addAll(list);
+                        if (list != null) {
+                            searchResults.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 
