@@ -73,7 +73,8 @@ public class ExchangeRecordsActivity extends CommonToolbarActivity implements XR
             @Override
             public void onSuccess(int id, ExchangeRecordBean result) {
                 //判断有没有兑换记录
-                if (result.getRecordList() == null || result.getRecordList().size() == 0) {
+                if ((loadType == 1 || records.isEmpty())
+                        && (result.getRecordList() == null || result.getRecordList().size() == 0)) {
                     rvRecord.setVisibility(View.GONE);
                     tvNoRecord.setVisibility(View.VISIBLE);
                 } else {
