@@ -90,9 +90,9 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
         rvGift.setAdapter(adapter);
         // Products are laid out two per row.
         rvGift.setLayoutManager(new GridLayoutManager(this, 2));
-        tvExchangeRecordBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvExchangeRecordBtn.getPaint().setFlags(tvExchangeRecordBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvExchangeRecordBtn.setTextColor(Color.parseColor("#FF8564"));
-        tvRuleBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvRuleBtn.getPaint().setFlags(tvRuleBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvRuleBtn.setTextColor(Color.parseColor("#FFFFFF"));
         loadData();
     }
