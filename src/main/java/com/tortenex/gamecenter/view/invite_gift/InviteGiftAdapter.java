@@ -43,7 +43,9 @@ public class InviteGiftAdapter extends RecyclerView.Adapter {
      * the caller makes to that list show up here.
      */
     public void setProducts(List<InviteGiftBean.ProductsBean> products) {
-        this.products.clear();
+        if (this.products != products) {
+            this.products.clear();
+        }
         this.products = products;
         notifyDataSetChanged();
     }
@@ -95,6 +97,7 @@ public class InviteGiftAdapter extends RecyclerView.Adapter {
             });
         } else {
             holder.ivExchangeBtn.setBackgroundResource(R.drawable.invite_gift_inconvertible);
+            holder.ivExchangeBtn.setOnClickListener(null);
         }
     }
 
