@@ -95,6 +95,14 @@ public class BindActivity extends CommonToolbarActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == tvGetSms) {
             requestSmsCode();
