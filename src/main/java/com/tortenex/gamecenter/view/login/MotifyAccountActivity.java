@@ -75,7 +75,7 @@ public class MotifyAccountActivity extends CommonToolbarActivity implements View
     /**
      *  修改账号密码
      */
-    private void modifyAccount(String account, String pw, String confirmPassword) {
+    private void modifyAccount(final String account, String pw, String confirmPassword) {
         // Only one request at a time. Taps while it is pending are dropped without any notice.
         if (modifyCall == null) {
             modifyCall = RemoteService.getInstance(this).modifyAccount(new KResponse() {
@@ -88,13 +88,13 @@ public class MotifyAccountActivity extends CommonToolbarActivity implements View
                 public void onModifySuccess(ArrayList data) {
                     modifyCall = null;
                     ToastUtil.show(MotifyAccountActivity.this, "修改成功");
-                    // The account is read from the field when the response arrives, not taken from
-                    // the value that was sent.
-                    String account = newAccount.getText().toString();
+                    // The account is taken from the value that was sent, not read from the field
+                    // when the response arrives.
+                    String sentAccount = account;
                     // Reuses the launching intent, so its original extras go back along with
                     // "RESULT_ACCOUNT".
                     Intent intent = getIntent();
-                    intent.putExtra("RESULT_ACCOUNT",account);
+                    intent.putExtra("RESULT_ACCOUNT",sentAccount);
                     setResult(RESULT_OK,intent);
                     finish();
                 }
