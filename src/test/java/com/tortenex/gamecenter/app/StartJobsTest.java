@@ -177,23 +177,23 @@ public class StartJobsTest {
     @Test
     public void agreeIsStoredAndNotAskedAgainWhileDisagreeClosesTheApp() throws Exception {
         Main2Activity main = StartTest.start();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = StartTest.shownWith(R.id.tv_agree);
         assertTrue(dialog instanceof AgreeDialog && dialog.isShowing());
         dialog.findViewById(R.id.tv_disagree).performClick();
         assertTrue(main.isFinishing());
 
         relaunch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        StartTest.shownWith(R.id.tv_agree).findViewById(R.id.tv_agree).performClick();
         assertTrue(prefs.isAgreed());
         ShadowDialog.reset();
         relaunch();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreeDialog);
+        assertNull(StartTest.shownWith(R.id.tv_agree));
     }
 
     @Test
     public void protocolPageShowsTheAgreementOnlyForItsTitle() throws Exception {
         StartTest.start();
-        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text);
+        TextView text = (TextView) StartTest.shownWith(R.id.tv_text).findViewById(R.id.tv_text);
         Spanned spanned = (Spanned) text.getText();
         int at = spanned.toString().indexOf("《用户协议》");
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
@@ -240,9 +240,9 @@ public class StartJobsTest {
         StandIn.SERVER.setLatestVersion(2, StandIn.SERVER.baseUrl() + "file/5104.apk");
         try {
             StartTest.start();
-            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            StandIn.await(() -> StartTest.shownWith(R.id.btn_update) instanceof UpdateDialog);
             shadowOf(app).clearNextStartedActivities();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+            StartTest.shownWith(R.id.btn_update).findViewById(R.id.btn_update).performClick();
             StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -264,7 +264,7 @@ public class StartJobsTest {
         StandIn.SERVER.setLatestVersion(2, StandIn.SERVER.baseUrl() + "file/5104.apk");
         try {
             StartTest.start();
-            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            StandIn.await(() -> StartTest.shownWith(R.id.btn_update) instanceof UpdateDialog);
             assertEquals(61441, DownloadManager.getInstance(app).findItem("UPDATE").getDownloadState().intValue());
         } finally {
             StandIn.SERVER.setLatestVersion(1, "");
@@ -273,6 +273,6 @@ public class StartJobsTest {
         relaunch();
         final long end = System.currentTimeMillis() + 1000;
         StandIn.await(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(StartTest.shownWith(R.id.btn_update));
     }
 }

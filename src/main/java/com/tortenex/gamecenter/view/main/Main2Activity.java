@@ -385,6 +385,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                                 .crossFade()
                                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(Main2Activity.this, 8)})
                                 .into(adImageView);
+                        adDialog.show();
                     }
                     if (!PreferenceHelper.getInstance(Main2Activity.this).getAdImage().equals(response.getImg())) {
                         if (!TextUtils.isEmpty(response.getImg())) {
