@@ -54,6 +54,7 @@ public class MineAchievementAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
         AchievementBean.AchievementsBean bean = achievements.get(position);
+        holder.ivIcon.setOnClickListener(itemClickListener);
         // context must be a BaseDownloadActivity, or this cast throws. The image is only requested
         // while that activity is alive.
         if (((BaseDownloadActivity) context).alive) {
