@@ -136,6 +136,7 @@ public class CustomServiceDialog {
         if (activity.alive) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
+                return;
             } else {
                 // Customer info is fetched again each time the menu is opened, so the QQ
                 // availability stays current.
