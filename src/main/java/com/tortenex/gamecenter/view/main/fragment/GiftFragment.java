@@ -73,7 +73,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
             public void onClick(View v) {
                 //关闭输入法
                 InputMethodManager im = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                im.hideSoftInputFromWindow(searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 //加载数据
                 loadGifts(0, searchEditText.getText().toString(), refreshMode);
             }
@@ -147,6 +147,11 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
         // Only one request runs at a time. A call made while another is in flight is dropped, not
         // queued, so a search typed during a load more is lost.
         if (isLoading) {
+            if (mode == refreshMode) {
+                giftListView.stopRefresh();
+            } else {
+                giftListView.stopLoadMore();
+            }
             return;
         }
         isLoading = true;
