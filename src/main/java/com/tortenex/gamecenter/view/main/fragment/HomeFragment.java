@@ -224,6 +224,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
             newGameFragment.setTitle(tabTitles[2]);
         }
 
+        pagerFragments.clear();
         pagerFragments.add(popularFragment);
         pagerFragments.add(welfareFragment);
         pagerFragments.add(newGameFragment);
@@ -355,6 +356,12 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     @Override
