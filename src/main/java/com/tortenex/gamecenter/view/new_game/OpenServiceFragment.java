@@ -63,7 +63,7 @@ public class OpenServiceFragment extends BaseTitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notice, container, false);
-        // Registers for refresh events; the matching unregister is in onDestroy.
+        // Registers for refresh events; the matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         initView(view);
         loadData();
@@ -114,8 +114,13 @@ public class OpenServiceFragment extends BaseTitleFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
