@@ -164,10 +164,11 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String money = rmbInput.getText().toString();
-                // Empty input resets only the price label and button caption. The selected amounts
-                // keep their last values.
+                final String money = rmbInput.getText().toString();
+                // Empty input resets the price label, the button caption and the selected amounts.
                 if (money.equals("")) {
+                    selectedMoney = 0;
+                    selectedPayMoney = 0;
                     showRmbText.setText("");
                     payButton.setText("确认支付");
                 } else {
@@ -176,6 +177,9 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
                     PayFacade.fetchMoney(activity, App.getUserEntity().getUid(), ChannelUtil.getChannel(activity), money, new ApiCallback<MoneyBean>() {
                         @Override
                         public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
+                            if (!money.equals(rmbInput.getText().toString())) {
+                                return;
+                            }
                             MoneyBean moneyBean = response.body();
                             // An error value of 1 is the success code in these replies.
                             if (moneyBean.getError() == 1) {
@@ -316,6 +320,7 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
                     RechargeGuide.INSTANCE.showRechargeGuide(activity, moneyList, payButton);
                 }
             },500);
+            guideMode = false;
         }
     }
 
