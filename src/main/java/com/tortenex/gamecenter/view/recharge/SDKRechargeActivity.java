@@ -199,10 +199,11 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
 
-                String input = inputRmb.getText().toString();
-                // Empty input only resets the display and the button label. money and payMoney
-                // keep their last priced values.
+                final String input = inputRmb.getText().toString();
+                // Empty input resets the display, the button label, money and payMoney.
                 if (input.equals("")) {
+                    money = 0;
+                    payMoney = 0;
                     showRmb.setText("");
                     payBtn.setText("确认支付");
 
@@ -211,6 +212,9 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                     PayFacade.fetchMoney(activity, App.getUserEntity().getUid(), ChannelUtil.getChannel(activity), input, new ApiCallback<MoneyBean>() {
                         @Override
                         public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
+                            if (!input.equals(inputRmb.getText().toString())) {
+                                return;
+                            }
                             MoneyBean payList = response.body();
                             if (payList.getError() == 1) {
                                 // The custom amount query must return at least one entry. Only the
@@ -248,8 +252,8 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                 // Users who are not bound get the login prompt instead of payment.
                 if (App.isBinded()) {
 
-                    // payMoney starts at 0 and changes only in showSelectedMoney, so payment is
-                    // blocked until some amount has been priced by the server.
+                    // payMoney starts at 0, is set in showSelectedMoney and reset when the input
+                    // is cleared, so payment is blocked until some amount has been priced by the server.
                     if (payMoney == 0) {
                         ToastUtil.show(activity, "无法支付0元");
                     } else {
