@@ -148,9 +148,10 @@ public class CostDetailActivity extends CommonToolbarActivity implements View.On
                             // appends to costs, so earlier pages stay in place.
                             if (type == refreshType) {
                                 costs.clear();
-                                showHeader(costDetailBean.getGamename(), costDetailBean.getRealmoney(), costDetailBean.getRealpay());
+                                if (costDetailBean != null)
+                                    showHeader(costDetailBean.getGamename(), costDetailBean.getRealmoney(), costDetailBean.getRealpay());
                             }
-                            if (costDetailBean.getArr_list() != null)
+                            if (costDetailBean != null && costDetailBean.getArr_list() != null)
                                 costs.addAll(costDetailBean.getArr_list());
                             adapter.setItems(costs);
                             adapter.notifyDataSetChanged();
@@ -188,6 +189,8 @@ public class CostDetailActivity extends CommonToolbarActivity implements View.On
                             });
                         }
                     });
+        } else if (type == refreshType) {
+            lvCostDetail.stopRefresh();
         }
     }
 
