@@ -205,6 +205,9 @@ public class RecycleResultActivity extends CommonToolbarActivity {
                 public void showBalance(CoinEntity entity) {
                     // Cleared first so a later tap can refresh the balance again.
                     balanceRequest = null;
+                    if (!alive) {
+                        return;
+                    }
                     messageView.setText("平台币余额：" + entity.getUsercoin());
                     balanceDialog.show();
                 }
