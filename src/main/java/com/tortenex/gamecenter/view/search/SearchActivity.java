@@ -103,7 +103,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 
 	/**
 	 * Guards against overlapping requests. It is set by onRefresh and onLoadMore and cleared by
-	 * updateTask or onFailure.
+	 * updateTask, onFailure, or a refresh response without search data.
 	 */
 	private boolean loading = false;
 
@@ -120,8 +120,9 @@ public class SearchActivity extends BaseDownloadActivity implements
 		public void run() {
 			if (searchResults != null) {
 				resultAdapter.setGames(searchResults);
-				for (int i = 0; i < searchResults.size(); i++) {
-					GameBean bean = searchResults.get(i);
+				List<GameBean> snapshot = new ArrayList<GameBean>(searchResults);
+				for (int i = 0; i < snapshot.size(); i++) {
+					GameBean bean = snapshot.get(i);
 					// Each result takes its state, permission match and progress from
 					// DownloadManager and App. findItem must return an item for every game id, or
 					// this line fails.
@@ -398,6 +399,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 							recommendList.addAll(response.getRecommend_data());
 						}
 						statusView.showEmptyText("未搜索到相关游戏！");
+						loading = false;
 						return;
 					}
 				}
@@ -422,7 +424,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 						}
 					});
 				}
-				if (errorNo == 0) {
+				if (mode == 0) {
 					lvList.stopRefresh();
 				} else {
 					lvList.stopLoadMore();
