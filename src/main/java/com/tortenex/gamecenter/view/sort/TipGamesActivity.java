@@ -59,9 +59,11 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
     private String tipId;
     private String tipName;
     /**
-     * True while a request is pending, so only one request can be in flight at a time.
+     * True while a request is pending, so a load-more is not sent while another request is in flight.
      */
     private boolean loading = false;
+    // Incremented on every request sent; a callback whose number is no longer current is ignored.
+    private int requestSeq = 0;
     @Bind(R.id.iv_more)
     ImageView moreIv;
     private TextView downloadTab;
@@ -108,10 +110,11 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
 
     // mode 1 replaces the list, mode 2 appends the loaded page
     private void loadPage(final int page, final int mode) {
-        // A call made while another request is pending is dropped, not queued. This applies even
-        // to a sort change.
-        if (!loading) {
+        // A load-more made while another request is pending is dropped, not queued. A page 1
+        // reload replaces the pending request, whose result is then ignored.
+        if (!loading || mode == 1) {
             loading = true;
+            final int seq = ++requestSeq;
             NetService.getInstance(this).getTipGames(String.valueOf(selectedTab), tipId, page, new ResponseCallBack<List<DiscountGameListBean>>() {
                 @Override
                 public boolean isAlive() {
@@ -120,6 +123,12 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
 
                 @Override
                 public void onSuccess(int nextPage, List<DiscountGameListBean> games) {
+                    if (seq != requestSeq) {
+                        if (mode == 2) {
+                            mRvDiscountGame.loadMoreComplete();
+                        }
+                        return;
+                    }
                     loading = false;
                     loadStateHelper.hide();
                     TipGamesActivity.this.nextPage = nextPage;
@@ -146,6 +155,12 @@ public class TipGamesActivity extends CommonToolbarActivity implements View
 
                 @Override
                 public void onFailure(int code, String msg, Throwable e) {
+                    if (seq != requestSeq) {
+                        if (mode == 2) {
+                            mRvDiscountGame.loadMoreComplete();
+                        }
+                        return;
+                    }
                     loading = false;
                     // The matching refresh or load-more indicator is ended for every error code.
                     if (mode == 1) {
