@@ -107,6 +107,7 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         running = false;
+        handler.removeCallbacks(jumpTask);
     }
 
     public class JumpTask implements Runnable {
