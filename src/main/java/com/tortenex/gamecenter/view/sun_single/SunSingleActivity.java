@@ -123,6 +123,9 @@ public class SunSingleActivity extends CommonToolbarActivity {
 
     @OnClick(R.id.share_text_view)
     public void onClick() {
+        if (info == null) {
+            return;
+        }
         startActivity(Share2Activity.createIntent(this, info.getShare_title(), info.getShare_content(), info.getShare_img(), info.getShare_url()));
     }
 }
