@@ -42,8 +42,8 @@ public class AlbumActivity extends CommonToolbarActivity
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
     /**
-     * One list shared by the loader thread, the adapter and onAlbumClick, so a grid position is
-     * also an index into it.
+     * One list filled by the loader task on the UI thread and read by the adapter and onAlbumClick,
+     * so a grid position is also an index into it.
      */
     private final List<String> imagePaths = new ArrayList<>();
     private AlbumAdapter adapter;
@@ -68,18 +68,20 @@ public class AlbumActivity extends CommonToolbarActivity
                         MediaStore.Images.Media.DATE_MODIFIED);
 
                 // A null cursor or an empty table adds nothing, and the grid stays empty.
+                final List<String> paths = new ArrayList<>();
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        imagePaths.add(path);
+                        paths.add(path);
                     } while (cursor.moveToNext());
                 }
 
-                // The adapter may only be touched on the UI thread, so that call is posted back
-                // there after all rows are read.
+                // The list and adapter may only be touched on the UI thread, so both updates are
+                // posted back there after all rows are read.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        imagePaths.addAll(paths);
                         mRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 });
