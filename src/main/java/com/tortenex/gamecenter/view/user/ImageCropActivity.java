@@ -98,8 +98,8 @@ public final class ImageCropActivity extends CommonToolbarActivity {
     }
 
     private void saveCroppedImage() {
-        // The loading dialog is hidden in the finally block below, but not when clip() returns
-        // null.
+        // The loading dialog is hidden in the finally block below, or in the else branch when
+        // clip() returns null.
         showLoadingDialog(false);
 
         // The clip and the file write run on the HTTP client's executor, not on the UI thread.
@@ -137,7 +137,13 @@ public final class ImageCropActivity extends CommonToolbarActivity {
                                 }
                             }
                         } else {
-                            ToastUtil.show(ImageCropActivity.this, "剪切头像出现错误，请重试");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    ToastUtil.show(ImageCropActivity.this, "剪切头像出现错误，请重试");
+                                }
+                            });
                         }
                     }
                 });
