@@ -134,6 +134,7 @@ public class UnbindActivity extends CommonToolbarActivity {
         if (unbindDialog.isShowing()) {
             unbindDialog.dismiss();
         }
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
