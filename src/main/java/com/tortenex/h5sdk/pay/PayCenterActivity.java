@@ -263,7 +263,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 		if (payType == 2) {// 平台币支付
 			float perMoney = 10f; // 1元 = 10平台币
 			// Coins are rounded up at 10 per yuan: 9.95 yuan × 10 = 99.5, shown as 100 coins.
-			int costMoney = (int) Math.ceil((perMoney * Double.valueOf(surePayMoney)));
+			int costMoney = (int) Math.ceil((perMoney * Float.valueOf(surePayMoney)));
 			confirmButton.setText("需要支付" + costMoney + "平台币，请点击支付");
 		} else {
 			// The yuan amount is shown as stored, so a coupon-reduced price appears as, for
@@ -418,7 +418,11 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 						// Dropping the coupon restores the original price and re-enables Alipay
 						// and UnionPay.
 						enableAlipayAndUnion();
-						updateConfirmText();
+						if (payType == 2) {
+							updatePaySelection();
+						} else {
+							updateConfirmText();
+						}
 					} else {
 						selectedCoupon = coupons.get(position);
 						// The subtraction is done in BigDecimal and then turned into a double. 30
@@ -431,10 +435,19 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 						if (finalPay <= 0) {
 							surePayMoney = String.valueOf(0);
 							disableAlipayAndUnion();
+							if (payType == 0 || payType == 1) {
+								payType = -1;
+								alipayView.setBackgroundResource(ResourceHelper.getDrawable(PayCenterActivity.this,"qxz_pay_center_platform_bg"));
+								unionPayView.setBackgroundResource(ResourceHelper.getDrawable(PayCenterActivity.this,"qxz_pay_center_platform_bg"));
+							}
 						} else {
 							enableAlipayAndUnion();
 						}
-						updateConfirmText();
+						if (payType == 2) {
+							updatePaySelection();
+						} else {
+							updateConfirmText();
+						}
 					}
 				}
 
