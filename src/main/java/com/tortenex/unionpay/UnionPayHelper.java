@@ -32,14 +32,16 @@ public class UnionPayHelper {
         UnionPayHelper.orderNo = orderNo;
         UnionPayHelper.activity = activity;
         UnionPayHelper.callback = callback;
-        progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
+        final ProgressDialog dialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
+        progressDialog = dialog;
         PayApiClient.getInstance(activity).requestUnionpayTradeNumber(uid, money, originalMoney, goodId,
             new ApiCallback<UnionInfoBean>() {
                 @Override
                 public void onSuccess(Call<UnionInfoBean> call, Response<UnionInfoBean> response) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
                     }
+                    release(dialog);
                     UnionInfoBean bean = response.body();
                     // Error code 1 means the server returned order info. Any other value passes
                     // the server message to onError.
@@ -52,11 +54,20 @@ public class UnionPayHelper {
 
                 @Override
                 public void onFailure(Call<UnionInfoBean> call, Throwable t) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
                     }
+                    release(dialog);
                     callback.onFailure("服务器连接失败");
                 }
             });
+    }
+
+    private static void release(ProgressDialog dialog) {
+        if (progressDialog == dialog) {
+            progressDialog = null;
+            callback = null;
+            activity = null;
+        }
     }
 }
