@@ -113,7 +113,7 @@ public class PayActivity extends Activity {
 
                     @Override
                     public void onFailure(String msg) {
-                        finish();
+                        finishWithResult(-1, msg);
                     }
 
                 });
