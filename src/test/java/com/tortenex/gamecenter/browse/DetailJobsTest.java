@@ -6,7 +6,9 @@ import static com.tortenex.gamecenter.browse.HomeJobsTest.page;
 import static com.tortenex.gamecenter.browse.HomeJobsTest.server;
 import static com.tortenex.gamecenter.browse.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -113,6 +115,34 @@ public class DetailJobsTest {
         root.findViewById(R.id.tv_recharge).performClick();
         next(d, Recharge2Activity.class);
 
+    }
+
+    @Test
+    public void aReloadedDetailOpensTheTappedVideoOnce() throws Exception {
+        SessionHelper.logout();
+        GameDetail2Activity d = open(GameDetail2Activity.class, GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), "101"));
+        View root = d.getWindow().getDecorView();
+        final RecyclerView media = (RecyclerView) page((ViewPager) root.findViewById(R.id.id_stickynavlayout_viewpager), 0).findViewById(R.id.gameVideoRecyclerView);
+        StandIn.await(() -> media.getAdapter() != null);
+        final RecyclerView.Adapter<?> first = media.getAdapter();
+        login(); // the detail reloads for the signed-in user
+        StandIn.await(() -> media.getAdapter() != first);
+        layout(root);
+        HomeJobsTest.tap(media, media.getChildAt(0));
+        next(d, VideoPlayerActivity.class);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        SessionHelper.logout();
+    }
+
+    @Test
+    public void aGameOpenedWhileAnotherLoadsIsTheOneShownAndTheActiveFlagTurnsToThirdPage() throws Exception {
+        ActivityController<GameDetail2Activity> c = Robolectric.buildActivity(GameDetail2Activity.class,
+                GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), "101")).create();
+        opened.add(c);
+        c.newIntent(GameDetail2Activity.createIntent(RuntimeEnvironment.getApplication(), "103", true)).start().resume().visible();
+        View root = c.get().getWindow().getDecorView();
+        StandIn.await(() -> text(root, R.id.tv_game_name).equals("塔防纪元"));
+        assertEquals(2, ((ViewPager) root.findViewById(R.id.id_stickynavlayout_viewpager)).getCurrentItem());
     }
 
     @Test

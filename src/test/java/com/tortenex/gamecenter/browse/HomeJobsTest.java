@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -152,6 +153,18 @@ public class HomeJobsTest {
         org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, game).setup();
         StandIn.await(() -> name.equals(text(c.get().getWindow().getDecorView(), R.id.tv_game_name)));
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void homeMadeAgainKeepsItsThreeListTabs() throws Exception {
+        Main2Activity main = StartTest.start();
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getFragmentManager().beginTransaction().attach(home).commitNow();
+        final TabLayout tabs = (TabLayout) home.getView().findViewById(R.id.tab_layout);
+        StandIn.await(() -> tabs.getTabCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tabs.getTabCount());
     }
 
     @Test

@@ -59,5 +59,13 @@ public class SearchJobsTest {
             Class<?> detail = game.get("webgame").getAsInt() == 1 ? H5gameDetailActivity.class : GameDetail2Activity.class;
             assertEquals(game.get("game_id").getAsString(), next(search, detail).getStringExtra(detail == GameDetail2Activity.class ? "game_id" : "gameid"));
         }
+
+        // Pulls on the list search again, also after a search that found nothing.
+        box.setText("没有这个游戏");
+        search.onRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
+        box.setText("休闲");
+        search.onRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == found.size());
     }
 }

@@ -207,7 +207,6 @@ public class GiftTest {
         StandIn.await(() -> main.findViewById(R.id.hdrk).getVisibility() == View.VISIBLE);
 
         TextView key = (TextView) main.findViewById(R.id.search_et);
-        shadowOf(main).setCurrentFocus(key);
         key.setText("三国");
         main.findViewById(R.id.search_btn).performClick();
         StandIn.await(() -> rows(list).size() == 1);

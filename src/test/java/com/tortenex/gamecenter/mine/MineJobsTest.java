@@ -2,6 +2,7 @@ package com.tortenex.gamecenter.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,16 @@ public class MineJobsTest {
         share.findViewById(R.id.share_copy).performClick();
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
         assertEquals(StandIn.SERVER.baseUrl() + "page/show-10001", clip(share));
+    }
+
+    @Test
+    public void usageSummaryOfAnUnknownUserOffersNoShare() throws Exception {
+        StartTest.start();
+        SunSingleActivity sun = Robolectric.buildActivity(SunSingleActivity.class, SunSingleActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        StandIn.await(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        sun.findViewById(R.id.share_text_view).performClick();
+        assertNull(shadowOf(sun).getNextStartedActivity());
     }
 
     static String clip(Activity a) {

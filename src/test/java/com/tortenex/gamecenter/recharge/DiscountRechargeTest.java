@@ -132,6 +132,10 @@ public class DiscountRechargeTest {
         Main2Activity main = PayActivityTest.loggedIn();
         ActivityController<SDKRechargeActivity> c = Robolectric.buildActivity(SDKRechargeActivity.class, sdkIntent("10001")).setup();
         SDKRechargeActivity sdk = c.get();
+        pickSecond(sdk);
+        ((TextView) sdk.findViewById(R.id.input_rmb)).setText("");
+        sdk.findViewById(R.id.pay_btn).performClick();
+        assertEquals("无法支付0元", ShadowToast.getTextOfLatestToast());
         String price = pickSecond(sdk);
         int coins = StandIn.SERVER.coins("10001");
         RechargeTest.paidOnServer();

@@ -70,6 +70,9 @@ public class PayActivityTest {
         StandIn.await(pay::isFinishing);
         assertNotEquals(before, StandIn.SERVER.lastOrderNo("10001"));
         assertNull(got[0]); // WeChat is not installed: no answer comes
+        pay(main, 2, "0", result(got));
+        StandIn.await(() -> got[0] != null);
+        assertEquals("充值金额不正确", got[0]); // the server refuses the order
 
         StandIn.installApp(main, "com.tencent.mm");
         WXAPIFactory.setNextPayResult(BaseResp.ErrCode.ERR_COMM);
