@@ -91,6 +91,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
     @Override
     protected void onDestroy() {
         downloadManager.unregister(this);
+        executor.shutdown();
         // Only rows currently attached to the list are unbound, and this happens before
         // super.onDestroy.
         for (int i = 0; i < lvSamecategory.getChildCount(); i++) {

@@ -147,6 +147,7 @@ public class DownloadMangerActivity extends BaseDownloadActivity implements View
     @Override
     protected void onDestroy() {
         downloadManager.unregister(this);
+        executor.shutdown();
         if (clearDialog.isShowing()) {
             clearDialog.dismiss();
         }

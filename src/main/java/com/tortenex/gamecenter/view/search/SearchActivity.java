@@ -175,6 +175,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 	@Override
 	protected void onDestroy() {
 		downloadManager.unregister(this);
+		executor.shutdown();
 		// Download item views are unbound before super.onDestroy, while lvList is still bound.
 		for (int i = 0; i < lvList.getChildCount(); i++) {
 			View view = lvList.getChildAt(i);
