@@ -182,6 +182,7 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
                     games.clear();
                 }
                 games.addAll(response);
+                gameAdapter.notifyDataSetChanged();
                 // loading stays true until updateTask finishes, so no new request starts before
                 // the states are filled in.
                 executor.execute(updateTask);

@@ -178,6 +178,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
                         gameList.clear();
                     }
                     gameList.addAll(list);
+                    adapter.notifyDataSetChanged();
                     // Download state is filled in off the main thread, and the list is then posted
                     // back for redraw.
                     executor.execute(refreshTask);

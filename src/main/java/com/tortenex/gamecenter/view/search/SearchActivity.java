@@ -399,6 +399,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 						if (response.getRecommend_data() != null) {
 							recommendList.addAll(response.getRecommend_data());
 						}
+						resultAdapter.notifyDataSetChanged();
 						statusView.showEmptyText("未搜索到相关游戏！");
 						loading = false;
 						return;
@@ -408,6 +409,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 				// In load-more mode the new page is appended. Download state is filled in on the
 				// executor before the list is redrawn.
 				searchResults.addAll(response.getSearch_data());
+				resultAdapter.notifyDataSetChanged();
 				executor.execute(updateTask);
 			}
 
