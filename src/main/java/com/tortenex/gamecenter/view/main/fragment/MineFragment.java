@@ -101,8 +101,7 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
         public void run() {
             if (gameList != null && gameList.size() > 0) {
                 openGameList.clear();
-                for (int i = 0; i < gameList.size(); i++) {
-                    GameBean b = gameList.get(i);
+                for (GameBean b : gameList.toArray(new GameBean[0])) {
                     String pkgName = b.getGame_pkg();
                     if (DownloadManager.getInstance(getContext()).isAppInstalled(pkgName)) {
                         openGameList.add(b);
