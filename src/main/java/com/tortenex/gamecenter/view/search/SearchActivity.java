@@ -102,8 +102,9 @@ public class SearchActivity extends BaseDownloadActivity implements
 	private final int loadMoreMode = 1;
 
 	/**
-	 * Guards against overlapping requests. It is set by onRefresh and onLoadMore and cleared by
-	 * updateTask, onFailure, or a refresh response without search data.
+	 * Guards against overlapping requests. It is set by onRefresh and onLoadMore and cleared on the
+	 * executor once the updateTask queued by a success has run, by onFailure, or by a refresh
+	 * response without search data.
 	 */
 	private boolean loading = false;
 
@@ -133,7 +134,6 @@ public class SearchActivity extends BaseDownloadActivity implements
 							.getPercentage());
 				}
 			}
-			loading = false;
 			EventBus.getDefault().post(searchResults);
 		}
 	};
@@ -411,6 +411,12 @@ public class SearchActivity extends BaseDownloadActivity implements
 				searchResults.addAll(response.getSearch_data());
 				resultAdapter.notifyDataSetChanged();
 				executor.execute(updateTask);
+				executor.execute(new Runnable() {
+					@Override
+					public void run() {
+						loading = false;
+					}
+				});
 			}
 
 			@Override
