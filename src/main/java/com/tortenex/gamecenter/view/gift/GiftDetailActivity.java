@@ -168,8 +168,8 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
 
             @Override
             public void onFailure(int code, String msg, Throwable t) {
-                // Code 1 gets the error page and the other codes get the empty page. Both retry
-                // through a full refresh.
+                // Code 1 gets the error page and the other codes get the empty page on a refresh.
+                // Both retry through a full refresh.
                 if (1 == code) {
                     loadStateHelper.showErrorPage(new View.OnClickListener() {
                         @Override
@@ -178,7 +178,7 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
                             onRefresh();
                         }
                     });
-                } else {
+                } else if (models == modeRefresh) {
                     loadStateHelper.showEmptyWishPage(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
