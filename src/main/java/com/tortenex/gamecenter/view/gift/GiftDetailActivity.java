@@ -299,4 +299,12 @@ public class GiftDetailActivity extends LoginCommonToolbarActivity implements XL
         loadStateHelper.showLoading();
         onRefresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
