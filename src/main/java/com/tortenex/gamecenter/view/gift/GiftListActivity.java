@@ -90,8 +90,7 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus()
-                        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(searchEt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // A search always starts over in refresh mode, using the current text as the
                 // keyword.
                 loadGames(0, searchEt.getText().toString(), modeRefresh);

@@ -286,8 +286,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 	 */
 	private void performSearch() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
-				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		// An empty query shows the empty hint instead of sending a request.
 		if (searchEt.getText().toString().length() == 0) {
