@@ -369,6 +369,8 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
             // Load-more stays off until the refresh response sets it again from the returned next
             // page.
             lvCoupon.setPullLoadEnable(false);
+        } else {
+            lvCoupon.stopRefresh();
         }
     }
 

@@ -131,6 +131,8 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
             // page was reached.
             lvSamecategory.setPullLoadEnable(false);
             loadPage(0, refreshMode);
+        } else {
+            lvSamecategory.stopRefresh();
         }
     }
 

@@ -139,6 +139,10 @@ public class ConsumptionRecordFragment extends BaseTitleFragment implements
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            lvPayRecord.stopRefresh();
+            return;
+        }
         lvPayRecord.setPullLoadEnable(false);
         loadRecords(0, 0);
     }

@@ -146,6 +146,10 @@ public class KCoinRecordFragment extends LazyFragment implements XListView.XList
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            lvPayRecord.stopRefresh();
+            return;
+        }
         lvPayRecord.setPullLoadEnable(false);
         loadRecords(0, 0);
     }

@@ -143,6 +143,10 @@ public class PayRecordFragment extends BaseTitleFragment implements
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            lvPayRecord.stopRefresh();
+            return;
+        }
         lvPayRecord.setPullLoadEnable(false);
         loadRecords(0, 0);
     }

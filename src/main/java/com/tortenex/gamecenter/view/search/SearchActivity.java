@@ -327,6 +327,8 @@ public class SearchActivity extends BaseDownloadActivity implements
 			// Load-more stays off until the response says whether another page exists.
 			lvList.setPullLoadEnable(false);
 			requestSearch(searchEt.getText().toString(), 0, refreshMode);
+		} else {
+			lvList.stopRefresh();
 		}
 	}
 
