@@ -271,6 +271,7 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
                             isRequesting = false;
                             ToastUtil.show(CouponStoreActivity.this, errorMsg);
 
+                            if (listLoadMode == refreshMode) lvCoupon.setPullLoadEnable(nextPage != -1);
                             if (listLoadMode == refreshMode) lvCoupon.stopRefresh();
                             else lvCoupon.stopLoadMore();
 

@@ -206,6 +206,7 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
                 loading = false;
                 ToastUtil.show(Classify2TagActivity.this, msg);
                 if (mode == refreshMode) {
+                    lvSamecategory.setPullLoadEnable(nextPage != -1);
                     lvSamecategory.stopRefresh();
                 } else {
                     lvSamecategory.stopLoadMore();

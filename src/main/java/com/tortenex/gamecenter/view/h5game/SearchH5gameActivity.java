@@ -189,6 +189,7 @@ public class SearchH5gameActivity extends BaseDownloadActivity implements XListV
                         searching = false;
                         ToastUtil.show(SearchH5gameActivity.this, msg);
                         if (mode == refreshMode) {
+                            lvSearchH5game.setPullLoadEnable(nextPageIndex != -1 && searchResults.size() > 0);
                             lvSearchH5game.stopRefresh();
                         } else {
                             lvSearchH5game.stopLoadMore();

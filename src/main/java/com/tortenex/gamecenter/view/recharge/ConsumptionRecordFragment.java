@@ -114,6 +114,7 @@ public class ConsumptionRecordFragment extends BaseTitleFragment implements
                         public void onFailure(int code, String errorMsg, Throwable failureCause) {
                             ToastUtil.show(getContext(), errorMsg);
                             if (type == 0) {
+                                lvPayRecord.setPullLoadEnable(nextPage != -1 && consumptions.size() > 0);
                                 lvPayRecord.stopRefresh();
                             } else {
                                 lvPayRecord.stopLoadMore();

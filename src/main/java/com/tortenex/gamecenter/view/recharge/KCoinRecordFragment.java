@@ -121,6 +121,7 @@ public class KCoinRecordFragment extends LazyFragment implements XListView.XList
                 public void onFailure(int code, String errorMsg, Throwable failureCause) {
                     ToastUtil.show(getContext(), errorMsg);
                     if (type == 0) {
+                        lvPayRecord.setPullLoadEnable(nextPage != -1 && records.size() > 0);
                         lvPayRecord.stopRefresh();
                     } else {
                         lvPayRecord.stopLoadMore();

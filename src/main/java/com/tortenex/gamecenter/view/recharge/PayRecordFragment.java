@@ -118,6 +118,7 @@ public class PayRecordFragment extends BaseTitleFragment implements
                         public void onFailure(int code, String errorMsg, Throwable failureCause) {
                             ToastUtil.show(getContext(), errorMsg);
                             if (type == 0) {
+                                lvPayRecord.setPullLoadEnable(nextPage != -1 && records.size() > 0);
                                 lvPayRecord.stopRefresh();
                             } else {
                                 lvPayRecord.stopLoadMore();

@@ -435,6 +435,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 					});
 				}
 				if (mode == 0) {
+					lvList.setPullLoadEnable(nextPage != -1 && searchResults.size() > 0);
 					lvList.stopRefresh();
 				} else {
 					lvList.stopLoadMore();
