@@ -65,6 +65,10 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
      */
     private int page = 0;
     private final int pageSize = 10;
+    /**
+     * Keyword of the last successful refresh. Load-more pages continue this keyword.
+     */
+    private String searchKeyword = "";
 
     private GiftListAdapter adapter;
     private LoadPageController loadStateHelper;
@@ -156,7 +160,7 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
     @Override
     public void onLoadMore() {
         if (page != -1) {
-            loadGames(page, searchEt.getText().toString(), modeLoadMore);
+            loadGames(page, searchKeyword, modeLoadMore);
         } else {
             giftList.setPullLoadEnable(false);
             ToastUtil.show(activity, "没有更多了");
@@ -170,7 +174,7 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
         loadGames(1, searchEt.getText().toString(), modeRefresh);
     }
 
-    private void loadGames(int p, String keyword, final int models) {
+    private void loadGames(int p, final String keyword, final int models) {
         NetService.getInstance(this).getGiftGameList(p, keyword, App.getUserEntity().getUid(), new ResponseCallBack<List<GiftListBean>>() {
             @Override
             public boolean isAlive() {
@@ -188,6 +192,7 @@ public class GiftListActivity extends CommonActivity implements XListView.XListV
                     }
                     adapter.setGifts(gifts);
                     giftList.stopRefresh();
+                    searchKeyword = keyword;
                 } else {
                     adapter.addGifts(gifts);
                     giftList.stopLoadMore();

@@ -111,6 +111,11 @@ public class SearchActivity extends BaseDownloadActivity implements
 	private LoadPageController statusView;
 
 	/**
+	 * Keyword of the last successful refresh. Load-more pages continue this keyword.
+	 */
+	private String searchKeyword = "";
+
+	/**
 	 * A single thread runs updateTask, so two download-state refreshes never run at once.
 	 */
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -337,8 +342,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 		if (!loading) {
 			if (nextPage != -1) { // -1代表没有更多内容了
 				loading = true;
-				requestSearch(searchEt.getText().toString(), nextPage,
-						loadMoreMode);
+				requestSearch(searchKeyword, nextPage, loadMoreMode);
 			} else {
 				lvList.setPullLoadEnable(false);
 				ToastUtil.show(SearchActivity.this, "没有更多了");
@@ -387,6 +391,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 				}
 				if (mode == 0) {
 					lvList.stopRefresh();
+					searchKeyword = query;
 				} else {
 					lvList.stopLoadMore();
 				}

@@ -45,6 +45,10 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
     private int pageIndex = 0;
     private final int refreshMode = 0, loadMoreMode = 1;
     private boolean isLoading = false, hasLoaded = false;
+    /**
+     * Keyword of the last successful refresh. Load-more pages continue this keyword.
+     */
+    private String searchKeyword = "";
     private LoadPageController statusView;
 
     public GiftFragment() {
@@ -143,7 +147,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
      * @param keyword 关键字
      * @param mode    载入模式（refreshMode：刷新，loadMoreMode：加载更多）
      */
-    private void loadGifts(int page, String keyword, final int mode) {
+    private void loadGifts(int page, final String keyword, final int mode) {
         // Only one request runs at a time. A call made while another is in flight is dropped, not
         // queued, so a search typed during a load more is lost.
         if (isLoading) {
@@ -183,6 +187,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
                     // A refresh replaces the list even when the result is empty, so rows from an
                     // older query are cleared.
                     giftAdapter.setGifts(giftListBeans);
+                    searchKeyword = keyword;
                 } else {
                     // A load more appends to the rows already shown.
                     giftAdapter.addGifts(giftListBeans);
@@ -285,7 +290,7 @@ public class GiftFragment extends BaseTitleFragment implements XListView.XListVi
     public void onLoadMore() {
         // Once -1 is stored, no request is made, and the footer is turned off instead.
         if (pageIndex != -1) {
-            loadGifts(pageIndex, searchEditText.getText().toString(), loadMoreMode);
+            loadGifts(pageIndex, searchKeyword, loadMoreMode);
         } else {
             giftListView.setPullLoadEnable(false);
             ToastUtil.show(getContext(), "没有更多了");
