@@ -414,7 +414,9 @@ public class SearchActivity extends BaseDownloadActivity implements
 
 				// In load-more mode the new page is appended. Download state is filled in on the
 				// executor before the list is redrawn.
-				searchResults.addAll(response.getSearch_data());
+				if (response.getSearch_data() != null) {
+					searchResults.addAll(response.getSearch_data());
+				}
 				resultAdapter.notifyDataSetChanged();
 				executor.execute(updateTask);
 				executor.execute(new Runnable() {
