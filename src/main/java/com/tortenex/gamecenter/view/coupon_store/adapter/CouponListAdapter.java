@@ -118,7 +118,7 @@ public class CouponListAdapter extends BaseAdapter {
                     contentHolder.strikePrice = (TextView) convertView.findViewById(R.id.cost_price2);
                     // Set once at inflation, because the strike-through stays on the paint of the
                     // reused view.
-                    contentHolder.strikePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    contentHolder.strikePrice.getPaint().setFlags(contentHolder.strikePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     contentHolder.buyButton = (TextView) convertView.findViewById(R.id.buy_btn);
                     contentHolder.remainPercent = (TextView) convertView.findViewById(R.id.remaind_percent);
                     contentHolder.remainProgress = (ProgressBar) convertView.findViewById(R.id.remaind_progress);
