@@ -350,6 +350,7 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                     RechargeGuide.INSTANCE.showRechargeGuide(activity, moneyList, payBtn);
                 }
             }, 500);
+            isGuide = false;
         }
     }
 
