@@ -74,7 +74,7 @@ public class PayConfirmActivity extends BaseActivity {
 
 		float perMoney = 10f;
 		// Same rounding as the pay center: even 0.01 yuan costs 1 coin.
-		int costMoney = (int) Math.ceil((perMoney * Double.valueOf(surePayMoney)));
+		int costMoney = (int) Math.ceil((perMoney * Float.valueOf(surePayMoney)));
 		contentText.setText("本次支付将支付"+ costMoney + "平台币，请确认支付");
 	}
 
