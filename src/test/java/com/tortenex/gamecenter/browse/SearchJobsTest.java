@@ -41,7 +41,6 @@ public class SearchJobsTest {
         View root = search.getWindow().getDecorView();
         EditText box = (EditText) root.findViewById(R.id.search_et);
         box.requestFocus();
-        org.robolectric.Shadows.shadowOf(search).setCurrentFocus(box); // Robolectric tracks the activity's focus apart
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("未搜索到相关游戏！", text(root, R.id.tv_empty));
 

@@ -131,7 +131,6 @@ public class GiftScreensTest {
         final ListView list = (ListView) a.findViewById(R.id.gift_list);
         StandIn.await(() -> list.getAdapter().getCount() > 2 + 2);
         ((EditText) a.findViewById(R.id.search_et)).setText("剑影");
-        shadowOf(a).setCurrentFocus(a.findViewById(R.id.search_et));
         a.findViewById(R.id.search_btn).performClick();
         StandIn.await(() -> list.getAdapter().getCount() == 1 + 2);
         list.measure(0, 0);
