@@ -41,7 +41,6 @@ public class SearchJobsTest {
         View root = search.getWindow().getDecorView();
         EditText box = (EditText) root.findViewById(R.id.search_et);
         box.requestFocus();
-        org.robolectric.Shadows.shadowOf(search).setCurrentFocus(box); // Robolectric tracks the activity's focus apart
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("未搜索到相关游戏！", text(root, R.id.tv_empty));
 
@@ -59,5 +58,13 @@ public class SearchJobsTest {
             Class<?> detail = game.get("webgame").getAsInt() == 1 ? H5gameDetailActivity.class : GameDetail2Activity.class;
             assertEquals(game.get("game_id").getAsString(), next(search, detail).getStringExtra(detail == GameDetail2Activity.class ? "game_id" : "gameid"));
         }
+
+        // Pulls on the list search again, also after a search that found nothing.
+        box.setText("没有这个游戏");
+        search.onRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
+        box.setText("休闲");
+        search.onRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == found.size());
     }
 }

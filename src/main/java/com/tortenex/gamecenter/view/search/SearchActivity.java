@@ -102,12 +102,18 @@ public class SearchActivity extends BaseDownloadActivity implements
 	private final int loadMoreMode = 1;
 
 	/**
-	 * Guards against overlapping requests. It is set by onRefresh and onLoadMore and cleared by
-	 * updateTask or onFailure.
+	 * Guards against overlapping requests. It is set by onRefresh and onLoadMore and cleared on the
+	 * executor once the updateTask queued by a success has run, by onFailure, or by a refresh
+	 * response without search data.
 	 */
 	private boolean loading = false;
 
 	private LoadPageController statusView;
+
+	/**
+	 * Keyword of the last successful refresh. Load-more pages continue this keyword.
+	 */
+	private String searchKeyword = "";
 
 	/**
 	 * A single thread runs updateTask, so two download-state refreshes never run at once.
@@ -120,8 +126,9 @@ public class SearchActivity extends BaseDownloadActivity implements
 		public void run() {
 			if (searchResults != null) {
 				resultAdapter.setGames(searchResults);
-				for (int i = 0; i < searchResults.size(); i++) {
-					GameBean bean = searchResults.get(i);
+				List<GameBean> snapshot = new ArrayList<GameBean>(searchResults);
+				for (int i = 0; i < snapshot.size(); i++) {
+					GameBean bean = snapshot.get(i);
 					// Each result takes its state, permission match and progress from
 					// DownloadManager and App. findItem must return an item for every game id, or
 					// this line fails.
@@ -132,7 +139,6 @@ public class SearchActivity extends BaseDownloadActivity implements
 							.getPercentage());
 				}
 			}
-			loading = false;
 			EventBus.getDefault().post(searchResults);
 		}
 	};
@@ -174,6 +180,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 	@Override
 	protected void onDestroy() {
 		downloadManager.unregister(this);
+		executor.shutdown();
 		// Download item views are unbound before super.onDestroy, while lvList is still bound.
 		for (int i = 0; i < lvList.getChildCount(); i++) {
 			View view = lvList.getChildAt(i);
@@ -284,8 +291,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 	 */
 	private void performSearch() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
-				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		// An empty query shows the empty hint instead of sending a request.
 		if (searchEt.getText().toString().length() == 0) {
@@ -326,6 +332,8 @@ public class SearchActivity extends BaseDownloadActivity implements
 			// Load-more stays off until the response says whether another page exists.
 			lvList.setPullLoadEnable(false);
 			requestSearch(searchEt.getText().toString(), 0, refreshMode);
+		} else {
+			lvList.stopRefresh();
 		}
 	}
 
@@ -334,8 +342,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 		if (!loading) {
 			if (nextPage != -1) { // -1代表没有更多内容了
 				loading = true;
-				requestSearch(searchEt.getText().toString(), nextPage,
-						loadMoreMode);
+				requestSearch(searchKeyword, nextPage, loadMoreMode);
 			} else {
 				lvList.setPullLoadEnable(false);
 				ToastUtil.show(SearchActivity.this, "没有更多了");
@@ -384,6 +391,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 				}
 				if (mode == 0) {
 					lvList.stopRefresh();
+					searchKeyword = query;
 				} else {
 					lvList.stopLoadMore();
 				}
@@ -397,15 +405,26 @@ public class SearchActivity extends BaseDownloadActivity implements
 						if (response.getRecommend_data() != null) {
 							recommendList.addAll(response.getRecommend_data());
 						}
+						resultAdapter.notifyDataSetChanged();
 						statusView.showEmptyText("未搜索到相关游戏！");
+						loading = false;
 						return;
 					}
 				}
 
 				// In load-more mode the new page is appended. Download state is filled in on the
 				// executor before the list is redrawn.
-				searchResults.addAll(response.getSearch_data());
+				if (response.getSearch_data() != null) {
+					searchResults.addAll(response.getSearch_data());
+				}
+				resultAdapter.notifyDataSetChanged();
 				executor.execute(updateTask);
+				executor.execute(new Runnable() {
+					@Override
+					public void run() {
+						loading = false;
+					}
+				});
 			}
 
 			@Override
@@ -422,7 +441,8 @@ public class SearchActivity extends BaseDownloadActivity implements
 						}
 					});
 				}
-				if (errorNo == 0) {
+				if (mode == 0) {
+					lvList.setPullLoadEnable(nextPage != -1 && searchResults.size() > 0);
 					lvList.stopRefresh();
 				} else {
 					lvList.stopLoadMore();
