@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher opens the main screen with its four tabs, the home list and the ad from the server. */
+/** The launcher opens the main screen with its four tabs, the home list and the ad from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

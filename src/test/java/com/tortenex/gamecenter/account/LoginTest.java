@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5–J8: logging in (account, SMS, WeChat / QQ / Weibo) and registering from the Mine tab's login prompt. */
+/** Logging in (account, SMS, WeChat / QQ / Weibo) and registering from the Mine tab's login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

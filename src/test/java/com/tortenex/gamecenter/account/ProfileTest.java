@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9–J16: the profile screens reached from the Mine tab once logged in. */
+/** The profile screens reached from the Mine tab once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Main2Activity main;
@@ -77,7 +77,7 @@ public class ProfileTest {
         void run(T screen) throws Exception;
     }
 
-    /** J11: the one-time account name and password. */
+    /** The one-time account name and password. */
     private String setAccount(UserActivity user, int row) throws Exception {
         String name = "a" + System.nanoTime() % 1000000000;
         forResult(user, row, MotifyAccountActivity.class, s -> {
@@ -236,7 +236,7 @@ public class ProfileTest {
         assertTrue(user.isFinishing());
         assertEquals(main.getString(R.string.unlogin), text(main, R.id.user_name_text_view));
 
-        // J13: log in again by account and bind a phone
+        // Log in again by account and bind a phone
         LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
         click(login, R.id.cb_register);
         type(login, R.id.et_account, account);

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17–J18: the settings screen from the Mine tab. */
+/** The settings screen from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

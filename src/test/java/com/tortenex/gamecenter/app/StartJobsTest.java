@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameCenterServer;
 
-/** J1–J4: start and silent re-login, the privacy terms, the protocol pages, the app update. */
+/** Start and silent re-login, the privacy terms, the protocol pages, the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private App app;

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 a game's details, J23 an H5 game's details. */
+/** A game's details and an H5 game's details. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
     static {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameCenterServer;
 
-/** J24 download, install and open a game, with the download button's checks. */
+/** Download, install and open a game, with the download button's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     static {

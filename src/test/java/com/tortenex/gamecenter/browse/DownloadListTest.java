@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 manage downloads: the download list of the home screen's download icon. */
+/** Manage downloads: the download list of the home screen's download icon. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest {
     private final DownloadJobsTest process = new DownloadJobsTest();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 play an H5 game: the game page, its JS bridge, pay results and the float menu. */
+/** Play an H5 game: the game page, its JS bridge, pay results and the float menu. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PlayTest {
     static {

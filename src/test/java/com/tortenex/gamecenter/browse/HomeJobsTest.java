@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 the home page, J20 the server-opening schedule. */
+/** The home page and the server-opening schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 launch my installed games from the Mine tab's strip. */
+/** Launch my installed games from the Mine tab's strip. */
 @RunWith(RobolectricTestRunner.class)
 public class MineGamesTest {
     static {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 search games. */
+/** Search games. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 customer service from Home's floating button, J29 web pages. */
+/** Customer service from Home's floating button, and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 and J42: the coupon store from the level screen, and buying a voucher. */
+/** The coupon store from the level screen, and buying a voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponStoreTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 and J40: my vouchers and redeeming a voucher code, from the Mine tab. */
+/** My vouchers and redeeming a voucher code, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 

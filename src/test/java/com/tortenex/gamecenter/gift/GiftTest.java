@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J30 and J31: the gift tab's list and search, a game's gifts, grabbing and taking leftover codes. */
+/** The gift tab's list and search, a game's gifts, grabbing and taking leftover codes. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 

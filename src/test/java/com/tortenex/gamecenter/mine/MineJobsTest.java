@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J43–J46: the Mine tab's level, achievements, usage summary and other rows, for the seed account test001. */
+/** The Mine tab's level, achievements, usage summary and other rows, for the seed account test001. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 (RechargeActivity → PayWayActivity) and J37 (SDKRechargeActivity for an outside game). */
+/** Recharge through PayWayActivity (RechargeActivity) and for an outside game (SDKRechargeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountRechargeTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: PayActivity as PayLauncher opens it, each pay flag through its helper, the result to the caller's PayCallback. */
+/** PayActivity as PayLauncher opens it, each pay flag through its helper, the result to the caller's PayCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

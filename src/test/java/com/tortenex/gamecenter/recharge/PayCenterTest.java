@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: an H5 game's order paid in PayCenterActivity, with vouchers. */
+/** An H5 game's order paid in PayCenterActivity, with vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterTest {
     final String[] got = new String[1];

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: recharge platform coins from the Mine tab's coin text. */
+/** Recharge platform coins from the Mine tab's coin text. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

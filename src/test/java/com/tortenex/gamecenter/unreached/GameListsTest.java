@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51–J53: featured games, the categories (screen and fragment) with their games, and games by tag with two sort orders. */
+/** Featured games, the categories (screen and fragment) with their games, and games by tag with two sort orders. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListsTest {
 

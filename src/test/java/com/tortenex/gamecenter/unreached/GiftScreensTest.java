@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57 gift detail with its grab result, J58 the gift list with search. */
+/** Gift detail with its grab result, and the gift list with search. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftScreensTest {
 

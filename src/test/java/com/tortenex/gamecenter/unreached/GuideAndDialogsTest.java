@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61 the first-run guide; J62 the K-bean exchange result dialog; the invite-gift rule dialog and WTBaseDialog. */
+/** The first-run guide; the K-bean exchange result dialog; the invite-gift rule dialog and WTBaseDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndDialogsTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: the H5 game hall, the H5 game list and the H5 search with its recommendations. */
+/** The H5 game hall, the H5 game list and the H5 search with its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class H5HallTest {
 

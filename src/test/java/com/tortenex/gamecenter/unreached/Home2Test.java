@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.UnreachedAHooks;
 
-/** J60: the second home page, hosted as Main2Activity hosts its tabs. */
+/** The second home page, hosted as Main2Activity hosts its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class Home2Test {
     private Home2Fragment home;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: the invite-points mall exchanges points for coins, refuses when points are short, and lists the exchanges. */
+/** The invite-points mall exchanges points for coins, refuses when points are short, and lists the exchanges. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteGiftTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54–J56: new and upcoming games, a game's server list, a game's benefits. */
+/** New and upcoming games, a game's server list, a game's benefits. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGamesTest {
 

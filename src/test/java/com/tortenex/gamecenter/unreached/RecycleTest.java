@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.UnreachedAHooks;
 
-/** J50: a game's spending is sold back: the list, the check by SMS, the form, the confirm and the result with its links. */
+/** A game's spending is sold back: the list, the check by SMS, the form, the confirm and the result with its links. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.UnreachedAHooks;
 
-/** J47: the events list opens the sign-in page, where today, a missed day (make-up) and the share are taken. */
+/** The events list opens the sign-in page, where today, a missed day (make-up) and the share are taken. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49: invite gold is withdrawn to a bank card that is bound first; the amount and card are checked. */
+/** Invite gold is withdrawn to a bank card that is bound first; the amount and card are checked. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
