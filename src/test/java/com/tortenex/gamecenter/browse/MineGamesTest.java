@@ -57,7 +57,7 @@ public class MineGamesTest {
             String body = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
             java.util.regex.Matcher uid = java.util.regex.Pattern.compile("\"uid\":\"?(\\d+)").matcher(body);
             assertTrue(body, uid.find());
-            for (String id : gameIds) standin.UnreachedAHooks.addPay(StandIn.SERVER, uid.group(1), id, 6, 0);
+            for (String id : gameIds) standin.StateHooks.addPay(StandIn.SERVER, uid.group(1), id, 6, 0);
         }
         return account;
     }

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.UnreachedAHooks;
+import standin.StateHooks;
 
 /** The second home page, hosted as Main2Activity hosts its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class Home2Test {
     @Before
     public void openHome() throws Exception {
         assertNotNull(StandIn.SERVER);
-        UnreachedAHooks.setBanners(StandIn.SERVER, "星辰远征 新服S88开启", "101", "剑影江湖 江湖论剑", "page:act-102-1", "签到领红包", "huodong:sign", "水果忍者H5", "h5=201");
+        StateHooks.setBanners(StandIn.SERVER, "星辰远征 新服S88开启", "101", "剑影江湖 江湖论剑", "page:act-102-1", "签到领红包", "huodong:sign", "水果忍者H5", "h5=201");
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.xingchen";
         installed.applicationInfo = new ApplicationInfo();
@@ -68,7 +68,7 @@ public class Home2Test {
     /** Lets the page's background tasks deliver their events before the test ends (EventBus outlives a test). */
     @After
     public void settle() throws Exception {
-        UnreachedAHooks.setBanners(StandIn.SERVER);
+        StateHooks.setBanners(StandIn.SERVER);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();

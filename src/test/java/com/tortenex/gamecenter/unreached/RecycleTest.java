@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.UnreachedAHooks;
+import standin.StateHooks;
 
 /** A game's spending is sold back: the list, the check by SMS, the form, the confirm and the result with its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class RecycleTest {
     /** A fresh user who paid 100 yuan in 星辰远征 (30% recycled) opens the recycle list and applies. */
     static View applyRow() throws Exception {
         String uid = Session.freshUser();
-        UnreachedAHooks.addPay(StandIn.SERVER, uid, "101", 100, 0);
+        StateHooks.addPay(StandIn.SERVER, uid, "101", 100, 0);
         RecycelListActivity list = Robolectric.buildActivity(RecycelListActivity.class, RecycelListActivity.newIntent(RuntimeEnvironment.application)).setup().get();
         StandIn.await(() -> laidOut(list, R.id.rv_recycle).getAdapter().getItemCount() > 0);
         Session.tap(list.findViewById(R.id.recycle_apply));

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.UnreachedAHooks;
+import standin.StateHooks;
 
 /** The events list opens the sign-in page, where today, a missed day (make-up) and the share are taken. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +100,13 @@ public class SignTest {
     @Test
     public void aSignEventNotOpenOnlyToasts() throws Exception {
         Session.freshUser();
-        UnreachedAHooks.setSignStart(StandIn.SERVER, 1);
+        StateHooks.setSignStart(StandIn.SERVER, 1);
         try {
             SignActivity sign = openSign();
             sign.findViewById(R.id.tv_replenish_rule).performClick();
             assertEquals("活动未开启！", ShadowToast.getTextOfLatestToast());
         } finally {
-            UnreachedAHooks.setSignStart(StandIn.SERVER, -3);
+            StateHooks.setSignStart(StandIn.SERVER, -3);
         }
     }
 }

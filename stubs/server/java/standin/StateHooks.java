@@ -1,8 +1,8 @@
 /* Test hooks on the stand-in server for the screens the launcher does not reach (sign-in, recycle). */
 package standin;
 
-public final class UnreachedAHooks {
-    private UnreachedAHooks() {
+public final class StateHooks {
+    private StateHooks() {
     }
 
     /** Moves the sign-in event so that it starts this many days from today (negative: already running). */
