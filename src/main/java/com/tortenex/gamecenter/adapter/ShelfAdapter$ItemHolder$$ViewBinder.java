@@ -19,26 +19,26 @@ public class ShelfAdapter$ItemHolder$$ViewBinder<T extends ShelfAdapter.ItemHold
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
-        target.ivIcon = (ImageView) finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
-        view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
-        target.tvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'tvContent'");
-        view = (View) finder.findRequiredView(source, R.id.ll_marks, "field 'llMarks'");
-        target.llMarks = (LinearLayout) finder.castView(view, R.id.ll_marks, "field 'llMarks'");
-        view = (View) finder.findRequiredView(source, R.id.tv_category, "field 'tvCategory'");
-        target.tvCategory = (TextView) finder.castView(view, R.id.tv_category, "field 'tvCategory'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gamesize, "field 'tvGamesize'");
-        target.tvGamesize = (TextView) finder.castView(view, R.id.tv_gamesize, "field 'tvGamesize'");
-        view = (View) finder.findRequiredView(source, R.id.btn_installOrOpen, "field 'btnInstallOrOpen'");
-        target.btnInstallOrOpen = (TextView) finder.castView(view, R.id.btn_installOrOpen, "field 'btnInstallOrOpen'");
-        view = (View) finder.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn'");
-        target.layoutBtn = (RelativeLayout) finder.castView(view, R.id.layout_btn, "field 'layoutBtn'");
-        view = (View) finder.findRequiredView(source, R.id.label_view, "field 'labelView'");
-        target.labelView = (LabelView) finder.castView(view, R.id.label_view, "field 'labelView'");
-        view = (View) finder.findRequiredView(source, R.id.label_view_left, "field 'labelViewLeft'");
-        target.labelViewLeft = (LabelView) finder.castView(view, R.id.label_view_left, "field 'labelViewLeft'");
-        view = (View) finder.findRequiredView(source, R.id.card_view, "field 'cardView'");
-        target.cardView = (RelativeLayout) finder.castView(view, R.id.card_view, "field 'cardView'");
+        view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+        target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+        view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+        target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+        view = finder.findRequiredView(source, R.id.ll_marks, "field 'llMarks'");
+        target.llMarks = finder.castView(view, R.id.ll_marks, "field 'llMarks'");
+        view = finder.findRequiredView(source, R.id.tv_category, "field 'tvCategory'");
+        target.tvCategory = finder.castView(view, R.id.tv_category, "field 'tvCategory'");
+        view = finder.findRequiredView(source, R.id.tv_gamesize, "field 'tvGamesize'");
+        target.tvGamesize = finder.castView(view, R.id.tv_gamesize, "field 'tvGamesize'");
+        view = finder.findRequiredView(source, R.id.btn_installOrOpen, "field 'btnInstallOrOpen'");
+        target.btnInstallOrOpen = finder.castView(view, R.id.btn_installOrOpen, "field 'btnInstallOrOpen'");
+        view = finder.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn'");
+        target.layoutBtn = finder.castView(view, R.id.layout_btn, "field 'layoutBtn'");
+        view = finder.findRequiredView(source, R.id.label_view, "field 'labelView'");
+        target.labelView = finder.castView(view, R.id.label_view, "field 'labelView'");
+        view = finder.findRequiredView(source, R.id.label_view_left, "field 'labelViewLeft'");
+        target.labelViewLeft = finder.castView(view, R.id.label_view_left, "field 'labelViewLeft'");
+        view = finder.findRequiredView(source, R.id.card_view, "field 'cardView'");
+        target.cardView = finder.castView(view, R.id.card_view, "field 'cardView'");
     }
 
     @Override

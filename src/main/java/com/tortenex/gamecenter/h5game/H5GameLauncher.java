@@ -16,7 +16,7 @@ public class H5GameLauncher {
             ToastUtil.show(context, "请先登陆");
             context.startActivity(new Intent(context, LoginActivity.class));
         } else {
-            H5Sdk.INSTANCE.setGameInfo(App.getUserEntity().getUid(), appId, ChannelUtil.getChannel(((Context) context)));//h5游戏参数
+            H5Sdk.INSTANCE.setGameInfo(App.getUserEntity().getUid(), appId, ChannelUtil.getChannel(context));//h5游戏参数
             context.startActivity(H5GameActivity.createIntent(context, appId, gameId, gameName));
         }
     }

@@ -17,14 +17,14 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.icon_image_view, "field 'mIconImageView'");
-        target.mIconImageView = (ImageView) finder.castView(view, R.id.icon_image_view, "field 'mIconImageView'");
-        view = (View) finder.findRequiredView(source, R.id.version_text_view, "field 'mVersionTextView'");
-        target.mVersionTextView = (TextView) finder.castView(view, R.id.version_text_view, "field 'mVersionTextView'");
+        view = finder.findRequiredView(source, R.id.icon_image_view, "field 'mIconImageView'");
+        target.mIconImageView = finder.castView(view, R.id.icon_image_view, "field 'mIconImageView'");
+        view = finder.findRequiredView(source, R.id.version_text_view, "field 'mVersionTextView'");
+        target.mVersionTextView = finder.castView(view, R.id.version_text_view, "field 'mVersionTextView'");
         // The description names both the field and the click method, so a missing view reports
         // both in the error.
-        view = (View) finder.findRequiredView(source, R.id.protocol_text_view, "field 'mProtocolTextView' and method 'onClick'");
-        target.mProtocolTextView = (TextView) finder.castView(view, R.id.protocol_text_view, "field 'mProtocolTextView'");
+        view = finder.findRequiredView(source, R.id.protocol_text_view, "field 'mProtocolTextView' and method 'onClick'");
+        target.mProtocolTextView = finder.castView(view, R.id.protocol_text_view, "field 'mProtocolTextView'");
         // The click goes to target.onClick() through ButterKnife's debounced listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,8 +32,8 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
                 target.onClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.private_text_view, "field 'privateTextView'");
-        target.privateTextView = (TextView) finder.castView(view, R.id.private_text_view, "field 'privateTextView'");
+        view = finder.findRequiredView(source, R.id.private_text_view, "field 'privateTextView'");
+        target.privateTextView = finder.castView(view, R.id.private_text_view, "field 'privateTextView'");
     }
 
     /**

@@ -12,34 +12,34 @@ public class GameDetail2Activity$$ViewBinder<T extends GameDetail2Activity> impl
         View view;
         // A required view throws, naming the field, if its id is missing from the inflated layout.
         // All fourteen ids must therefore exist in activity_game_detail3.
-        view = (View) finder.findRequiredView(source, R.id.appbar, "field 'mAppBarLayout'");
+        view = finder.findRequiredView(source, R.id.appbar, "field 'mAppBarLayout'");
         target.mAppBarLayout = finder.castView(view, R.id.appbar, "field 'mAppBarLayout'");
-        view = (View) finder.findRequiredView(source, R.id.iv_image_top, "field 'ivImageTop'");
+        view = finder.findRequiredView(source, R.id.iv_image_top, "field 'ivImageTop'");
         target.ivImageTop = finder.castView(view, R.id.iv_image_top, "field 'ivImageTop'");
-        view = (View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+        view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
         target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
-        view = (View) finder.findRequiredView(source, R.id.tv_game_name, "field 'tvGameName'");
+        view = finder.findRequiredView(source, R.id.tv_game_name, "field 'tvGameName'");
         target.tvGameName = finder.castView(view, R.id.tv_game_name, "field 'tvGameName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_game_category, "field 'tvGameCategory'");
+        view = finder.findRequiredView(source, R.id.tv_game_category, "field 'tvGameCategory'");
         target.tvGameCategory = finder.castView(view, R.id.tv_game_category, "field 'tvGameCategory'");
-        view = (View) finder.findRequiredView(source, R.id.tv_download_count, "field 'tvDownloadCount'");
+        view = finder.findRequiredView(source, R.id.tv_download_count, "field 'tvDownloadCount'");
         target.tvDownloadCount = finder.castView(view, R.id.tv_download_count, "field 'tvDownloadCount'");
-        view = (View) finder.findRequiredView(source, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'");
+        view = finder.findRequiredView(source, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'");
         target.idStickynavlayoutTopview = finder.castView(view, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'");
-        view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+        view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
         target.mTabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-        view = (View) finder.findRequiredView(source, R.id.id_stickynavlayout_viewpager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.id_stickynavlayout_viewpager, "field 'viewPager'");
         target.viewPager = finder.castView(view, R.id.id_stickynavlayout_viewpager, "field 'viewPager'");
-        view = (View) finder.findRequiredView(source, R.id.btn_download, "field 'btnDownload'");
+        view = finder.findRequiredView(source, R.id.btn_download, "field 'btnDownload'");
         target.btnDownload = finder.castView(view, R.id.btn_download, "field 'btnDownload'");
-        view = (View) finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
+        view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
         // The field is declared as plain View, so no cast is needed.
         target.contentLayout = view;
-        view = (View) finder.findRequiredView(source, R.id.collapsingToolbar, "field 'mCollapsingToolbar'");
+        view = finder.findRequiredView(source, R.id.collapsingToolbar, "field 'mCollapsingToolbar'");
         target.mCollapsingToolbar = finder.castView(view, R.id.collapsingToolbar, "field 'mCollapsingToolbar'");
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mGameDetailBar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mGameDetailBar'");
         target.mGameDetailBar = finder.castView(view, R.id.toolbar, "field 'mGameDetailBar'");
-        view = (View) finder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge'");
+        view = finder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge'");
         target.tvRecharge = finder.castView(view, R.id.tv_recharge, "field 'tvRecharge'");
     }
 

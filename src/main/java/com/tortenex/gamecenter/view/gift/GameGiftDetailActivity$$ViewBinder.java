@@ -20,15 +20,15 @@ public class GameGiftDetailActivity$$ViewBinder<T extends GameGiftDetailActivity
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_game_icon, "field 'ivGameIcon'");
-        target.ivGameIcon = (RoundedImageView) finder.castView(view, R.id.iv_game_icon, "field 'ivGameIcon'");
-        view = (View) finder.findRequiredView(source, R.id.tv_game_name, "field 'tvGameName'");
-        target.tvGameName = (TextView) finder.castView(view, R.id.tv_game_name, "field 'tvGameName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_info, "field 'tvGiftInfo'");
-        target.tvGiftInfo = (TextView) finder.castView(view, R.id.tv_gift_info, "field 'tvGiftInfo'");
+        view = finder.findRequiredView(source, R.id.iv_game_icon, "field 'ivGameIcon'");
+        target.ivGameIcon = finder.castView(view, R.id.iv_game_icon, "field 'ivGameIcon'");
+        view = finder.findRequiredView(source, R.id.tv_game_name, "field 'tvGameName'");
+        target.tvGameName = finder.castView(view, R.id.tv_game_name, "field 'tvGameName'");
+        view = finder.findRequiredView(source, R.id.tv_gift_info, "field 'tvGiftInfo'");
+        target.tvGiftInfo = finder.castView(view, R.id.tv_gift_info, "field 'tvGiftInfo'");
         // The description names both the field and the method, so an error for a missing view
         // points at both uses.
-        view = (View) finder.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onViewClicked'");
         // DebouncingOnClickListener ignores further clicks until it re-enables itself on the next
         // main-thread pass. A quick double tap therefore sends one grab request, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,21 +39,21 @@ public class GameGiftDetailActivity$$ViewBinder<T extends GameGiftDetailActivity
             }
         });
 
-        target.tvState = (TextView) finder.castView(view, R.id.tv_state, "field 'tvState'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_content, "field 'tvGiftContent'");
-        target.tvGiftContent = (TextView) finder.castView(view, R.id.tv_gift_content, "field 'tvGiftContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_exchange_condition, "field 'tvGiftExchangeCondition'");
-        target.tvGiftExchangeCondition = (TextView) finder.castView(view, R.id.tv_gift_exchange_condition,
+        target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
+        view = finder.findRequiredView(source, R.id.tv_gift_content, "field 'tvGiftContent'");
+        target.tvGiftContent = finder.castView(view, R.id.tv_gift_content, "field 'tvGiftContent'");
+        view = finder.findRequiredView(source, R.id.tv_gift_exchange_condition, "field 'tvGiftExchangeCondition'");
+        target.tvGiftExchangeCondition = finder.castView(view, R.id.tv_gift_exchange_condition,
                 "field 'tvGiftExchangeCondition'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_exchange_time, "field 'tvGiftExchangeTime'");
-        target.tvGiftExchangeTime = (TextView) finder.castView(view, R.id.tv_gift_exchange_time,
+        view = finder.findRequiredView(source, R.id.tv_gift_exchange_time, "field 'tvGiftExchangeTime'");
+        target.tvGiftExchangeTime = finder.castView(view, R.id.tv_gift_exchange_time,
                 "field 'tvGiftExchangeTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_instructions, "field 'tvGiftInstructions'");
-        target.tvGiftInstructions = (TextView) finder.castView(view, R.id.tv_gift_instructions,
+        view = finder.findRequiredView(source, R.id.tv_gift_instructions, "field 'tvGiftInstructions'");
+        target.tvGiftInstructions = finder.castView(view, R.id.tv_gift_instructions,
                 "field 'tvGiftInstructions'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_surplus, "field 'tvGiftSurplus'");
-        target.tvGiftSurplus = (TextView) finder.castView(view, R.id.tv_gift_surplus, "field 'tvGiftSurplus'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gift_state, "field 'tvGiftState' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_gift_surplus, "field 'tvGiftSurplus'");
+        target.tvGiftSurplus = finder.castView(view, R.id.tv_gift_surplus, "field 'tvGiftSurplus'");
+        view = finder.findRequiredView(source, R.id.tv_gift_state, "field 'tvGiftState' and method 'onViewClicked'");
         // Same debounced forwarding as tv_state. Both buttons end up in the same onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class GameGiftDetailActivity$$ViewBinder<T extends GameGiftDetailActivity
             }
         });
 
-        target.tvGiftState = (TextView) finder.castView(view, R.id.tv_gift_state, "field 'tvGiftState'");
-        view = (View) finder.findRequiredView(source, R.id.rl_parent, "field 'rlParent'");
-        target.rlParent = (RelativeLayout) finder.castView(view, R.id.rl_parent, "field 'rlParent'");
+        target.tvGiftState = finder.castView(view, R.id.tv_gift_state, "field 'tvGiftState'");
+        view = finder.findRequiredView(source, R.id.rl_parent, "field 'rlParent'");
+        target.rlParent = finder.castView(view, R.id.rl_parent, "field 'rlParent'");
     }
 
     /**

@@ -14,8 +14,8 @@ import com.tortenex.gamecenter.custom_view.XListView;
  */
 public class H5GameFragment$$ViewBinder<T extends H5GameFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.lvH5game = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_h5game, "field 'lvH5game'"), R.id.lv_h5game, "field 'lvH5game'");
-    target.searchTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_text_view, "field 'searchTextView'"), R.id.search_text_view, "field 'searchTextView'");
+    target.lvH5game = finder.castView(finder.findRequiredView(source, R.id.lv_h5game, "field 'lvH5game'"), R.id.lv_h5game, "field 'lvH5game'");
+    target.searchTextView = finder.castView(finder.findRequiredView(source, R.id.search_text_view, "field 'searchTextView'"), R.id.search_text_view, "field 'searchTextView'");
   }
 
   @Override public void unbind(T target) {

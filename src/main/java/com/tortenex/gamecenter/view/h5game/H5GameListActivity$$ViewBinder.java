@@ -15,9 +15,9 @@ import com.tortenex.gamecenter.custom_view.XListView;
  */
 public class H5GameListActivity$$ViewBinder<T extends H5GameListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.backImageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.back_image_view, "field 'backImageView'"), R.id.back_image_view, "field 'backImageView'");
-    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'"), R.id.title_text_view, "field 'titleTextView'");
-    target.h5GameList = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.h5_game_list, "field 'h5GameList'"), R.id.h5_game_list, "field 'h5GameList'");
+    target.backImageView = finder.castView(finder.findRequiredView(source, R.id.back_image_view, "field 'backImageView'"), R.id.back_image_view, "field 'backImageView'");
+    target.titleTextView = finder.castView(finder.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'"), R.id.title_text_view, "field 'titleTextView'");
+    target.h5GameList = finder.castView(finder.findRequiredView(source, R.id.h5_game_list, "field 'h5GameList'"), R.id.h5_game_list, "field 'h5GameList'");
   }
 
   @Override public void unbind(T target) {

@@ -18,7 +18,7 @@ public class InviteGiftActivity$$ViewBinder<T extends InviteGiftActivity> implem
         View view;
         // The description names both the field and the method, so a missing view is reported with
         // both.
-        view = (View) finder.findRequiredView(source, R.id.iv_go_back_btn, "field 'ivGoBackBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_go_back_btn, "field 'ivGoBackBtn' and method 'onViewClicked'");
         target.ivGoBackBtn = finder.castView(view, R.id.iv_go_back_btn, "field 'ivGoBackBtn'");
         // DebouncingOnClickListener drops quick repeated clicks, so one tap does not, for example,
         // open two record screens.
@@ -30,7 +30,7 @@ public class InviteGiftActivity$$ViewBinder<T extends InviteGiftActivity> implem
         });
         // Display-only fields have no click handling.
         target.tvMyPoints = finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_my_points, "field 'tvMyPoints'"), R.id.tv_my_points, "field 'tvMyPoints'");
-        view = (View) finder.findRequiredView(source, R.id.tv_exchange_record_btn, "field 'tvExchangeRecordBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_exchange_record_btn, "field 'tvExchangeRecordBtn' and method 'onViewClicked'");
         target.tvExchangeRecordBtn = finder.castView(view, R.id.tv_exchange_record_btn, "field 'tvExchangeRecordBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class InviteGiftActivity$$ViewBinder<T extends InviteGiftActivity> implem
         });
         target.rvGift = finder.castView((android.view.View) finder.findRequiredView(source, R.id.rv_gift, "field 'rvGift'"), R.id.rv_gift, "field 'rvGift'");
         target.tvTodayIntegral = finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_today_integral, "field 'tvTodayIntegral'"), R.id.tv_today_integral, "field 'tvTodayIntegral'");
-        view = (View) finder.findRequiredView(source, R.id.tv_share_btn, "field 'tvShareBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_share_btn, "field 'tvShareBtn' and method 'onViewClicked'");
         target.tvShareBtn = finder.castView(view, R.id.tv_share_btn, "field 'tvShareBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class InviteGiftActivity$$ViewBinder<T extends InviteGiftActivity> implem
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_rule_btn, "field 'tvRuleBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_rule_btn, "field 'tvRuleBtn' and method 'onViewClicked'");
         target.tvRuleBtn = finder.castView(view, R.id.tv_rule_btn, "field 'tvRuleBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class RechargeRecordActivity$$ViewBinder<T extends RechargeRecordActivity
       }
     });
     target.kcoinBottom = finder.findRequiredView(source, R.id.kcoin_bottom, "field 'kcoinBottom'");
-    target.vpRechargeRecord = finder.castView((View) finder.findRequiredView(source, R.id.vp_recharge_record, "field 'vpRechargeRecord'"), R.id.vp_recharge_record, "field 'vpRechargeRecord'");
+    target.vpRechargeRecord = finder.castView(finder.findRequiredView(source, R.id.vp_recharge_record, "field 'vpRechargeRecord'"), R.id.vp_recharge_record, "field 'vpRechargeRecord'");
   }
 
   /**

@@ -18,8 +18,8 @@ public class CheckActivity$$ViewBinder<T extends CheckActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_customer, "field 'ivCustomer' and method 'onViewClicked'");
-        target.ivCustomer = (ImageView) finder.castView(view, R.id.iv_customer, "field 'ivCustomer'");
+        view = finder.findRequiredView(source, R.id.iv_customer, "field 'ivCustomer' and method 'onViewClicked'");
+        target.ivCustomer = finder.castView(view, R.id.iv_customer, "field 'ivCustomer'");
         // A DebouncingOnClickListener ignores a click that arrives too soon after another. This
         // adds to the checking and codeCall guards inside the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,12 +29,12 @@ public class CheckActivity$$ViewBinder<T extends CheckActivity> implements Butte
             }
         });
         // The two edit fields get no click listener. Only the three ids named in @OnClick do.
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-        target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-        view = (View) finder.findRequiredView(source, R.id.et_sms, "field 'etSms'");
-        target.etSms = (EditText) finder.castView(view, R.id.et_sms, "field 'etSms'");
-        view = (View) finder.findRequiredView(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onViewClicked'");
-        target.tvGetSms = (TextView) finder.castView(view, R.id.tv_get_sms, "field 'tvGetSms'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+        target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.et_sms, "field 'etSms'");
+        target.etSms = finder.castView(view, R.id.et_sms, "field 'etSms'");
+        view = finder.findRequiredView(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onViewClicked'");
+        target.tvGetSms = finder.castView(view, R.id.tv_get_sms, "field 'tvGetSms'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class CheckActivity$$ViewBinder<T extends CheckActivity> implements Butte
             }
         });
         // The check button shares the same onViewClicked handler, which dispatches on view id.
-        view = (View) finder.findRequiredView(source, R.id.tv_check, "field 'tvCheck' and method 'onViewClicked'");
-        target.tvCheck = (TextView) finder.castView(view, R.id.tv_check, "field 'tvCheck'");
+        view = finder.findRequiredView(source, R.id.tv_check, "field 'tvCheck' and method 'onViewClicked'");
+        target.tvCheck = finder.castView(view, R.id.tv_check, "field 'tvCheck'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

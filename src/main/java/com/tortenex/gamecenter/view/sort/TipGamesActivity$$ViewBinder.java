@@ -15,10 +15,10 @@ public class TipGamesActivity$$ViewBinder<T extends TipGamesActivity> implements
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the id is absent from the layout. The quoted field name is
         // only used for its message.
-        target.mRvDiscountGame = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_discount_game,
+        target.mRvDiscountGame = finder.castView(finder.findRequiredView(source, R.id.rv_discount_game,
                 "field 'mRvDiscountGame'"), R.id.rv_discount_game, "field 'mRvDiscountGame'");
-        View view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'moreIv' and method 'onViewClick'");
-        target.moreIv = (ImageView) finder.castView(view, R.id.iv_more, "field 'moreIv'");
+        View view = finder.findRequiredView(source, R.id.iv_more, "field 'moreIv' and method 'onViewClick'");
+        target.moreIv = finder.castView(view, R.id.iv_more, "field 'moreIv'");
         // The debouncing listener drops taps that arrive in quick succession, so the popup is not
         // opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,12 +17,12 @@ public class OtherRecommendAdapter$ItemHolder$$ViewBinder<T extends com.tortenex
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_game_tag, "field 'gameTagTv'");
-        target.gameTagTv = (TextView) finder.castView(view, R.id.tv_game_tag, "field 'gameTagTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_game_name, "field 'nameTv'");
-        target.nameTv = (TextView) finder.castView(view, R.id.tv_game_name, "field 'nameTv'");
-        view = (View) finder.findRequiredView(source, R.id.iv_game_img, "field 'gameImgIv'");
-        target.gameImgIv = (ImageView) finder.castView(view, R.id.iv_game_img, "field 'gameImgIv'");
+        view = finder.findRequiredView(source, R.id.tv_game_tag, "field 'gameTagTv'");
+        target.gameTagTv = finder.castView(view, R.id.tv_game_tag, "field 'gameTagTv'");
+        view = finder.findRequiredView(source, R.id.tv_game_name, "field 'nameTv'");
+        target.nameTv = finder.castView(view, R.id.tv_game_name, "field 'nameTv'");
+        view = finder.findRequiredView(source, R.id.iv_game_img, "field 'gameImgIv'");
+        target.gameImgIv = finder.castView(view, R.id.iv_game_img, "field 'gameImgIv'");
     }
 
     /**

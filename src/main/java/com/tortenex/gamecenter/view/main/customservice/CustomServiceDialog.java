@@ -56,7 +56,7 @@ public class CustomServiceDialog {
                 public boolean isAlive() {
                     // Results are delivered only while the hosting activity still reports itself
                     // alive.
-                    return activity instanceof BaseDownloadActivity ? ((BaseDownloadActivity) activity).alive : false;
+                    return activity instanceof BaseDownloadActivity ? activity.alive : false;
                 }
 
                 @Override

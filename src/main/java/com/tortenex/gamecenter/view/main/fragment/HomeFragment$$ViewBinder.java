@@ -22,25 +22,25 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     // later. castView also checks each view against the field's type.
     View view;
     view = finder.findRequiredView(source, R.id.iv_strategy, "field 'ivStrategy'");
-    target.ivStrategy = (ImageView) finder.castView(view, R.id.iv_strategy, "field 'ivStrategy'");
+    target.ivStrategy = finder.castView(view, R.id.iv_strategy, "field 'ivStrategy'");
     view = finder.findRequiredView(source, R.id.search_text_view, "field 'searchTextView'");
-    target.searchTextView = (TextView) finder.castView(view, R.id.search_text_view, "field 'searchTextView'");
+    target.searchTextView = finder.castView(view, R.id.search_text_view, "field 'searchTextView'");
     view = finder.findRequiredView(source, R.id.download_image_view, "field 'downloadImageView'");
-    target.downloadImageView = (CustomDownloadIcon) finder.castView(view, R.id.download_image_view, "field 'downloadImageView'");
+    target.downloadImageView = finder.castView(view, R.id.download_image_view, "field 'downloadImageView'");
     view = finder.findRequiredView(source, R.id.convenient_banner, "field 'convenientBanner'");
-    target.convenientBanner = (ConvenientBanner) finder.castView(view, R.id.convenient_banner, "field 'convenientBanner'");
+    target.convenientBanner = finder.castView(view, R.id.convenient_banner, "field 'convenientBanner'");
     view = finder.findRequiredView(source, R.id.collapsingToolbar, "field 'collapsingToolbar'");
-    target.collapsingToolbar = (CollapsingToolbarLayout) finder.castView(view, R.id.collapsingToolbar, "field 'collapsingToolbar'");
+    target.collapsingToolbar = finder.castView(view, R.id.collapsingToolbar, "field 'collapsingToolbar'");
     view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
-    target.contentLayout = (CoordinatorLayout) finder.castView(view, R.id.content_layout, "field 'contentLayout'");
+    target.contentLayout = finder.castView(view, R.id.content_layout, "field 'contentLayout'");
     view = finder.findRequiredView(source, R.id.connect_to, "field 'connectTo'");
-    target.connectTo = (ImageView) finder.castView(view, R.id.connect_to, "field 'connectTo'");
+    target.connectTo = finder.castView(view, R.id.connect_to, "field 'connectTo'");
   }
 
   /**

@@ -16,7 +16,7 @@ public class HomeListFragment$$ViewBinder<T extends HomeListFragment> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xrv_home_list, "field 'xrvHomeList'");
-    target.xrvHomeList = (XRecyclerView) finder.castView(view, R.id.xrv_home_list, "field 'xrvHomeList'");
+    target.xrvHomeList = finder.castView(view, R.id.xrv_home_list, "field 'xrvHomeList'");
   }
 
   @Override

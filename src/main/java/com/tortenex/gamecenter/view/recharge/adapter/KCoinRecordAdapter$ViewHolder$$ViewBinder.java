@@ -15,14 +15,14 @@ public class KCoinRecordAdapter$ViewHolder$$ViewBinder<T extends KCoinRecordAdap
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-        target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_money_left, "field 'tvMoneyLeft'");
-        target.tvMoneyLeft = (TextView) finder.castView(view, R.id.tv_money_left, "field 'tvMoneyLeft'");
-        view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-        target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
-        view = (View) finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
-        target.tvInfo = (TextView) finder.castView(view, R.id.tv_info, "field 'tvInfo'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.tv_money_left, "field 'tvMoneyLeft'");
+        target.tvMoneyLeft = finder.castView(view, R.id.tv_money_left, "field 'tvMoneyLeft'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+        target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+        view = finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
+        target.tvInfo = finder.castView(view, R.id.tv_info, "field 'tvInfo'");
     }
 
     /**
