@@ -37,8 +37,7 @@ public class EventsActivity extends CommonToolbarActivity {
     private boolean loading=false;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, EventsActivity.class);
-        return intent;
+        return new Intent(context, EventsActivity.class);
     }
 
     @Override

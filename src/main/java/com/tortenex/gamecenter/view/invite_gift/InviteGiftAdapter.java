@@ -62,8 +62,7 @@ public class InviteGiftAdapter extends RecyclerView.Adapter {
 
     public ItemHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_gift, parent, false);
-        ItemHolder holder = new ItemHolder(v);
-        return holder;
+        return new ItemHolder(v);
     }
 
     /**

@@ -57,8 +57,7 @@ public class RecycelListActivity extends LoginCommonToolbarActivity implements
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RecycelListActivity.class);
-        return intent;
+        return new Intent(context, RecycelListActivity.class);
     }
 
     @Override

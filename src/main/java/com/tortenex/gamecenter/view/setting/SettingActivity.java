@@ -64,8 +64,7 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
     private boolean checkingUpdate = false;
 
     public static Intent newIntent(Context context) {
-        Intent i = new Intent(context, SettingActivity.class);
-        return i;
+        return new Intent(context, SettingActivity.class);
     }
 
     @Override

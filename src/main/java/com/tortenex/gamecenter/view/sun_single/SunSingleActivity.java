@@ -46,8 +46,7 @@ public class SunSingleActivity extends CommonToolbarActivity {
     private SunSingleBean info;
 
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, SunSingleActivity.class);
-        return i;
+        return new Intent(context, SunSingleActivity.class);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class AchievementAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so the root's XML layout params are dropped and the layout
         // manager supplies defaults.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievement_item, null, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ActiveFragment extends LazyFragment implements XRecyclerView.Loadin
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_active, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_active, container, false);
     }
 
     private void initViews(View view) {

@@ -64,8 +64,7 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
 
     public MyViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.downloadactivity_list_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public void bindViewHolder(final MyViewHolder holder, int position) {

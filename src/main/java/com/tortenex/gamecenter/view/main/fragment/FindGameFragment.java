@@ -33,8 +33,7 @@ public class FindGameFragment extends BaseLoginFragment {
     RecyclerView mClassifyList;
 
     public static FindGameFragment newInstance() {
-        FindGameFragment fragment = new FindGameFragment();
-        return fragment;
+        return new FindGameFragment();
     }
 
     /**

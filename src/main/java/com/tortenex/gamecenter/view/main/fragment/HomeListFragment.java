@@ -82,8 +82,7 @@ public class HomeListFragment extends LazyFragment implements XRecyclerView.Load
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_home_list, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_home_list, container, false);
     }
 
     protected void initView(View view) {
