@@ -71,7 +71,7 @@ public class DownloadManager {
     protected void finalize() throws Throwable {
         if (itemList != null)
             for (DownloadItem item : itemList)
-                if (item.getDownloadState() == 61443)
+                if (item.getDownloadState() == KdDownloadSdk.STATE_DOWNLOADING)
                     resumeDownload(item);
         super.finalize();
     }
@@ -94,26 +94,26 @@ public class DownloadManager {
                 item = downloadItem;
                 //下载状态转换为任务状态
                 switch (downloadItem.getDownloadState()) {
-                    case 61440:
+                    case KdDownloadSdk.STATE_NONE:
                         status = 3840;
                         break;
-                    case 61441:
+                    case KdDownloadSdk.STATE_COMPLETE:
                         status = 3842;
                         break;
-                    case 61442:
-                    case 61444:
+                    case KdDownloadSdk.STATE_FAILED:
+                    case KdDownloadSdk.STATE_PAUSED:
                         status = 3845;
                         break;
-                    case 61443:
+                    case KdDownloadSdk.STATE_DOWNLOADING:
                         status = 3843;
                         break;
-                    case 61445:
+                    case KdDownloadSdk.STATE_DELETED:
                         status = 3846;
                         break;
-                    case 61446:
+                    case KdDownloadSdk.STATE_WAITING:
                         status = 3848;
                         break;
-                    case 61449:
+                    case KdDownloadSdk.STATE_ADDED:
                         status = 3847;
                         break;
                     case 61450:
@@ -275,7 +275,7 @@ public class DownloadManager {
         int i = 0;
         if (itemList == null) return i;
         for (int index = 0; index < itemList.size(); index++)
-            if (61441 == itemList.get(index).getDownloadState())
+            if (KdDownloadSdk.STATE_COMPLETE == itemList.get(index).getDownloadState())
                 i++;
         return i;
     }

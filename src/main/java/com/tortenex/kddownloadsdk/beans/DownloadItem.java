@@ -1,5 +1,7 @@
 package com.tortenex.kddownloadsdk.beans;
 
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
+
 /**
  * One download task; percentage is per mille, the state one of the 614xx codes.
  */
@@ -15,7 +17,7 @@ public class DownloadItem {
     private String fileName;
     private String filePath;
     private String downloadUrl;
-    private Integer downloadState = 61440;
+    private Integer downloadState = KdDownloadSdk.STATE_NONE;
     private int percentage;
     private int mSpeed;
     private long progressCount;

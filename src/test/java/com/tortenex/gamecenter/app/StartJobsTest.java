@@ -33,6 +33,7 @@ import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
 import com.tortenex.gamecenter.view.protocol.ProtocolActivity;
 import com.tortenex.gamecenter.view.splash.SplashActivity;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.userinfolibrary.entity.KResponse;
 import com.tortenex.userinfolibrary.entity.LoginEntity;
 import com.tortenex.userinfolibrary.net.RemoteService;
@@ -265,7 +266,7 @@ public class StartJobsTest {
         try {
             StartTest.start();
             StandIn.await(() -> StartTest.shownWith(R.id.btn_update) instanceof UpdateDialog);
-            assertEquals(61441, DownloadManager.getInstance(app).findItem("UPDATE").getDownloadState().intValue());
+            assertEquals(KdDownloadSdk.STATE_COMPLETE, DownloadManager.getInstance(app).findItem("UPDATE").getDownloadState().intValue());
         } finally {
             StandIn.SERVER.setLatestVersion(1, "");
         }

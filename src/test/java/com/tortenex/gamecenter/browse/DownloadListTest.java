@@ -24,6 +24,7 @@ import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.download.DownloadMangerActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class DownloadListTest {
     public void earlierDownloads() throws Exception {
         process.freshProcess();
         String dir = RuntimeEnvironment.getApplication().getExternalFilesDir("download/games").getAbsolutePath() + "/";
-        DownloadItem[] items = {item(dir, "109", "疯狂赛车", 61441, 1000), item(dir, "110", "龙域契约", 61444, 400)};
+        DownloadItem[] items = {item(dir, "109", "疯狂赛车", KdDownloadSdk.STATE_COMPLETE, 1000), item(dir, "110", "龙域契约", KdDownloadSdk.STATE_PAUSED, 400)};
         for (DownloadItem item : items) new File(dir + item.getFileName()).createNewFile();
         RuntimeEnvironment.getApplication().getSharedPreferences("kd_download_sdk", Context.MODE_PRIVATE).edit()
                 .putString("items", new Gson().toJson(items)).commit();

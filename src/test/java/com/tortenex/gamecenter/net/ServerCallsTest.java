@@ -9,6 +9,7 @@ import android.app.Application;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.bean.GameBean;
 import com.tortenex.gamecenter.download.DownloadManager;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.entity.KResponse;
 import com.tortenex.userinfolibrary.entity.LoginEntity;
@@ -110,7 +111,7 @@ public class ServerCallsTest {
         item.setFilePath(manager.gamesDir);
         item.setFileName("109.apk");
         manager.startDownload(item);
-        StandIn.await(() -> item.getDownloadState() == 61441);
+        StandIn.await(() -> item.getDownloadState() == KdDownloadSdk.STATE_COMPLETE);
         byte[] got = Files.readAllBytes(new File(manager.gamesDir, "109.apk").toPath());
         assertArrayEquals(GameCenterServer.fileBytes("5109"), got);
         assertEquals(3842, manager.getTaskStatus("109", null));

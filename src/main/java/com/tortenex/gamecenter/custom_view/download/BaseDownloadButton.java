@@ -15,6 +15,7 @@ import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.util.ToastUtil;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -192,7 +193,7 @@ public abstract class BaseDownloadButton extends TextView implements View.OnClic
 
         // Events for other games are ignored. Progress and the manager's status are stored first,
         // and the switch below may then replace the state with a local code. Only code 1793
-        // reports progress, and 61446 posts nothing, so no repaint happens until a later event
+        // reports progress, and STATE_WAITING posts nothing, so no repaint happens until a later event
         // arrives.
         if ((gameBean != null) && (gameBean.getGame_id().equals(downloadItem.getGameid()))) {
             gameBean.setProgress(downloadItem.getPercentage());
@@ -201,10 +202,10 @@ public abstract class BaseDownloadButton extends TextView implements View.OnClic
             gameBean.setSpeed(downloadItem.getmSpeed());
 
             switch (downloadItem.getDownloadState()) {
-                case 61443:
+                case KdDownloadSdk.STATE_DOWNLOADING:
                     handler.sendEmptyMessage(1793);
                     break;
-                case 61446:
+                case KdDownloadSdk.STATE_WAITING:
                     gameBean.setState(3848);
                     break;
                 case 61450:

@@ -22,6 +22,7 @@ import com.tortenex.gamecenter.custom_view.download.MultiDownloadButton;
 import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.view.detail.GameDetail2Activity;
 import com.tortenex.gamecenter.view.download.adapter.DowloadListAdapter;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 
 import java.util.concurrent.ExecutorService;
@@ -308,21 +309,21 @@ public class DownloadMangerActivity extends BaseDownloadActivity implements View
                 switch (downloadItem.getDownloadState()) {
                     // Only the listed states react and others are ignored. Three of them drop the
                     // row at the item's own stored position.
-                    case 61444:
+                    case KdDownloadSdk.STATE_PAUSED:
                         ToastUtil.show(this, "暂停下载");
                         break;
-                    case 61445:
+                    case KdDownloadSdk.STATE_DELETED:
                         ToastUtil.show(this, "取消下载");
                         break;
-                    case 61441:
+                    case KdDownloadSdk.STATE_COMPLETE:
                         ToastUtil.show(this, "下载成功");
                         adapter.removeItemAt(itemPosition);
                         break;
-                    case 61442:
+                    case KdDownloadSdk.STATE_FAILED:
                         ToastUtil.show(this, "下载失败");
                         adapter.removeItemAt(itemPosition);
                         break;
-                    case 61443:
+                    case KdDownloadSdk.STATE_DOWNLOADING:
                         adapter.removeItemAt(itemPosition);
                         break;
                 }

@@ -54,6 +54,7 @@ import com.tortenex.gamecenter.view.main.fragment.MineFragment;
 import com.tortenex.gamecenter.view.main.fragment.RecommendGameFragment;
 import com.tortenex.gamecenter.view.main.fragment.ServiceFragment;
 import com.tortenex.gamecenter.view.web.WebActivity;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.net.KCall;
 
@@ -137,7 +138,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
     public void onEventMainThread(DownloadItem item) {
         if ("UPDATE".equals(item.getGameid())) {
             // 下载完成
-            if (item.getDownloadState().intValue() == 61441) {
+            if (item.getDownloadState().intValue() == KdDownloadSdk.STATE_COMPLETE) {
                 if (forceUpdate) {
                     downloadProgressDialog.dismiss();
                     DownloadManager.getInstance(this).installApk(item.getFilePath() + item.getFileName());
@@ -145,17 +146,17 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                     showUpdateDialog();
                 }
             // 下载中
-            } else if (item.getDownloadState().intValue() == 61443) {
+            } else if (item.getDownloadState().intValue() == KdDownloadSdk.STATE_DOWNLOADING) {
                 downloadProgressDialog.setProgress(item.getPercentage());
             }
         } else {
-            if (61441 == item.getDownloadState().intValue() && App.getCurrentActivity() != null) {
+            if (KdDownloadSdk.STATE_COMPLETE == item.getDownloadState().intValue() && App.getCurrentActivity() != null) {
                 if (PreferenceHelper.getInstance(this).isAutoInstall()) {
                     downloadManager.installApk(item.getFilePath() + item.getFileName());
                 } else {
                     PopupToastManager.showDownloadToast(App.getCurrentActivity(), item.getGamename(), item.getFilePath() + item.getFileName());
                 }
-            } else if (61449 == item.getDownloadState().intValue()) {
+            } else if (KdDownloadSdk.STATE_ADDED == item.getDownloadState().intValue()) {
                 if (pendingGrabItem == null) {
                     pendingGrabItem = item;
                     grabCoupon();
@@ -475,14 +476,14 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                     case DialogInterface.BUTTON_NEGATIVE:
                         forceUpdate = true;
                         DownloadItem item = downloadManager.findItem("UPDATE");
-                        if (61441 == item.getDownloadState().intValue()) {
+                        if (KdDownloadSdk.STATE_COMPLETE == item.getDownloadState().intValue()) {
                             String filePath = item.getFilePath() + item.getFileName();
                             File file = new File(filePath);
                             if (file != null && item.getProgressCount() == file.length()) {
                                 DownloadManager.getInstance(Main2Activity.this).installApk(item.getFilePath() + item.getFileName());
                                 return;
                             }
-                        } else if (61443 == item.getDownloadState().intValue()) {
+                        } else if (KdDownloadSdk.STATE_DOWNLOADING == item.getDownloadState().intValue()) {
                             downloadProgressDialog.show();
                             break;
                         }

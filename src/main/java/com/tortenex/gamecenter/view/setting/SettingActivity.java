@@ -32,6 +32,7 @@ import com.tortenex.gamecenter.net.ResponseCallBack;
 import com.tortenex.gamecenter.view.about.AboutActivity;
 import com.tortenex.gamecenter.view.base.CommonToolbarActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.net.RemoteService;
 
@@ -262,8 +263,8 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
                 switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE:
                         DownloadItem item = DownloadManager.getInstance(SettingActivity.this).findItem("UPDATE");
-                        // 61443: the update is already downloading
-                        if (61443 == item.getDownloadState()) {
+                        // the update is already downloading
+                        if (KdDownloadSdk.STATE_DOWNLOADING == item.getDownloadState()) {
                             progressDialog.show();
                         } else {
                             item.setGameid("UPDATE");
@@ -288,12 +289,12 @@ public class SettingActivity extends CommonToolbarActivity implements View.OnCli
         if ("UPDATE".equals(event.getGameid())) {
             switch (event.getDownloadState()) {
                 // download finished
-                case 61441:
+                case KdDownloadSdk.STATE_COMPLETE:
                     progressDialog.dismiss();
                     DownloadManager.getInstance(this).installApk(event.getFilePath() + event.getFileName());
                     break;
                 // download progress changed
-                case 61443:
+                case KdDownloadSdk.STATE_DOWNLOADING:
                     progressDialog.setProgress(event.getPercentage());
                     break;
             }

@@ -22,6 +22,7 @@ import com.tortenex.gamecenter.util.RoundedCornersTransformation;
 import com.tortenex.gamecenter.custom_view.download.MultiDownloadButton;
 import com.tortenex.gamecenter.download.DownloadManager;
 import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class DowloadListAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onSlide(SwipeRevealLayout layout, float xOffset) {
-                if (item.getDownloadState().intValue() == 61443) {
+                if (item.getDownloadState().intValue() == KdDownloadSdk.STATE_DOWNLOADING) {
                     downloadManager.resumeDownload(item);
                     layout.close(true);
                 }

@@ -42,6 +42,7 @@ import com.tortenex.gamecenter.view.download.DownloadMangerActivity;
 import com.tortenex.gamecenter.view.login.SessionHelper;
 import com.tortenex.gamecenter.view.main.customservice.CustomServiceDialog;
 import com.tortenex.gamecenter.view.search.SearchActivity;
+import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.net.ChannelUtil;
 
@@ -404,7 +405,7 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
         }
     }
 
-    // The download icon keeps animating while any item is in state 61443
+    // The download icon keeps animating while any item is in state STATE_DOWNLOADING
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadStateChange(DownloadItem downloadItem) {
         // Events for files in the update directory never affect the icon.
@@ -412,23 +413,23 @@ public class HomeFragment extends BaseLoginFragment implements View.OnClickListe
             return;
         }
         switch (downloadItem.getDownloadState()) {
-            case 61443:
+            case KdDownloadSdk.STATE_DOWNLOADING:
                 if (!downloadImageView.isDownloadAnimating()) {
                     downloadImageView.startDownloadAnimation();
                 }
                 break;
-            case 61446:
-            case 61449:
+            case KdDownloadSdk.STATE_WAITING:
+            case KdDownloadSdk.STATE_ADDED:
                 break;
             default:
                 // Any other state starts a scan off the main thread. The animation is stopped only
-                // if no item is still in state 61443. If one is, the icon keeps animating.
+                // if no item is still in state STATE_DOWNLOADING. If one is, the icon keeps animating.
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         boolean needDismissAnimation = true;
                         for (DownloadItem item : downloadManager.getItems()) {
-                            if (item.getDownloadState().intValue() == 61443) {
+                            if (item.getDownloadState().intValue() == KdDownloadSdk.STATE_DOWNLOADING) {
                                 needDismissAnimation = false;
                                 break;
                             }
