@@ -44,15 +44,15 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
 
     public Home2PageAdapter(List<Home2PageItem> data) {
         super(data);
-        addItemType(1, R.layout.label_home2_page);
-        addItemType(2, R.layout.item_home2_page_game);
-        addItemType(3, R.layout.item_home2_page_grid);
-        addItemType(4, R.layout.item_main_new_game);
-        addItemType(5,R.layout.item_home2_page_advance_title);
-        addItemType(6,R.layout.item_home2_page_advance);
-        addItemType(7,R.layout.layout_footer_list_main);
-        addItemType(8,R.layout.item_home2_page_h5ad);
-        addItemType(9,R.layout.item_home2_page_h5game_home);
+        addItemType(Home2PageItem.LABEL, R.layout.label_home2_page);
+        addItemType(Home2PageItem.ITEM, R.layout.item_home2_page_game);
+        addItemType(Home2PageItem.ITEM_GRID, R.layout.item_home2_page_grid);
+        addItemType(Home2PageItem.ITEM_4_NEW, R.layout.item_main_new_game);
+        addItemType(Home2PageItem.ITEM_TITLE_SXYG,R.layout.item_home2_page_advance_title);
+        addItemType(Home2PageItem.ITEM_GRID_2,R.layout.item_home2_page_advance);
+        addItemType(Home2PageItem.ITEM_FOOTER,R.layout.layout_footer_list_main);
+        addItemType(Home2PageItem.ITEM_H5AD,R.layout.item_home2_page_h5ad);
+        addItemType(Home2PageItem.ITEM_H5LIST,R.layout.item_home2_page_h5game_home);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
         // Each branch resets every view it touches, because item views are recycled between items
         // of the same type.
         switch (helper.getItemViewType()) {
-            case 1:
+            case Home2PageItem.LABEL:
                 helper.setText(R.id.featured_game_text_view, item.getLabel());
                 helper.addOnClickListener(R.id.more_featured_game_text_view);
                 helper.setTag(R.id.more_featured_game_text_view, R.id.more_featured_game_text_view, item.getTag());
@@ -73,7 +73,7 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                     moreButton.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 2:
+            case Home2PageItem.ITEM:
                 Home2DownloadLayout layout = (Home2DownloadLayout) helper.getView(R.id.game_item);
                 layout.setLayoutViews(container, topView, iconView);
                 GameBean gameBean = item.getGameBean();
@@ -81,7 +81,7 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 layout.setGameBean(gameBean);
                 layout.setPosition(helper.getLayoutPosition());
                 break;
-            case 3:
+            case Home2PageItem.ITEM_GRID:
                 Home2Bean.HdzqBean activeGame = item.getActiveGame();
                 helper.setText(R.id.tv_gamename, activeGame.getGame_name());
                 // mContext must be a BaseDownloadActivity, or this cast throws. The icon URL is
@@ -106,7 +106,7 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 helper.setTag(R.id.layout_content, R.id.layout_content, activeGame.getGame_id());
                 helper.addOnClickListener(R.id.layout_content);
                 break;
-            case 4:
+            case Home2PageItem.ITEM_4_NEW:
                 GameBean newGameBean = item.getNewGameBean();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
@@ -165,10 +165,10 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 helper.addOnClickListener(R.id.card_view);
                 helper.addOnClickListener(R.id.more_new_game_btn);
                 break;
-            case 5:
+            case Home2PageItem.ITEM_TITLE_SXYG:
                 helper.addOnClickListener(R.id.more_new_game_btn);
                 break;
-            case 6:
+            case Home2PageItem.ITEM_GRID_2:
                 Home2Bean.SxygEntity sxygEntity = item.getSxygEntity();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
@@ -205,10 +205,10 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 helper.setTag(R.id.game_layout, R.id.game_layout, sxygEntity.getGame_id());
                 helper.addOnClickListener(R.id.game_layout);
                 break;
-            case 7:
+            case Home2PageItem.ITEM_FOOTER:
                 helper.addOnClickListener(R.id.tv_list_main_footer);
                 break;
-            case 8:
+            case Home2PageItem.ITEM_H5AD:
                 Home2Bean.H5AdBean h5AdBean = item.getH5AdBean();
                 // There is no fallback load here. A recycled view keeps whatever image it last had
                 // while the activity is not alive.
@@ -221,7 +221,7 @@ public class Home2PageAdapter extends BaseMultiItemQuickAdapter<Home2PageItem> {
                 helper.setTag(R.id.iv_ad_img, R.id.iv_ad_img, h5AdBean.getSrc());
                 helper.addOnClickListener(R.id.iv_ad_img);
                 break;
-            case 9:
+            case Home2PageItem.ITEM_H5LIST:
                 Home2Bean.H5ListBean h5ListBean = item.getH5ListBean();
                 if (((BaseDownloadActivity) mContext).alive) {
                     Glide.with(mContext)
