@@ -107,7 +107,7 @@ public class Home2DownloadLayout extends LinearLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (1 == gameBean.getWebgame()) {
+        if (GameBean.GAME_TYPE_WEB == gameBean.getWebgame()) {
             getContext().startActivity(H5gameDetailActivity.createIntent(getContext(), gameBean.getGame_id()));
         } else {
             getContext().startActivity(GameDetail2Activity.createIntent(getContext(), gameBean.getGame_id()));

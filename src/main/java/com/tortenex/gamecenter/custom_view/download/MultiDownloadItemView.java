@@ -96,7 +96,7 @@ public class MultiDownloadItemView extends RelativeLayout implements View.OnClic
     public void onClick(View v) {
         // Web games (webgame 1) open the H5 detail page; all others open the native detail page.
         if (v == cardView) {
-            if (1 == gameBean.getWebgame()) {
+            if (GameBean.GAME_TYPE_WEB == gameBean.getWebgame()) {
                 getContext().startActivity(H5gameDetailActivity.createIntent(getContext(), gameBean.getGame_id()));
             } else {
                 getContext().startActivity(GameDetail2Activity.createIntent(getContext(), gameBean.getGame_id()));
@@ -180,7 +180,7 @@ public class MultiDownloadItemView extends RelativeLayout implements View.OnClic
         }
         // Web games swap the download button for the H5 button. The listener is cleared in the
         // other branch so that a re-bound view does not keep it.
-        if (1 == gameBean.getWebgame()) {
+        if (GameBean.GAME_TYPE_WEB == gameBean.getWebgame()) {
             downloadButton.setVisibility(GONE);
             h5Button.setVisibility(VISIBLE);
             h5Button.setOnClickListener(this);

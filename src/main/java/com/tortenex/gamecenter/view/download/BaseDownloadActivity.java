@@ -82,8 +82,8 @@ public class BaseDownloadActivity extends SupportActivity {
             if (!NetworkTypeUtil.isNetworkConnected(this)) {
                 errorDialog.show();
             } else {
-                // 网络类型 1 时直接处理，否则先弹出提示
-                if (1 == NetworkTypeUtil.getNetworkType(this)) {
+                // 网络类型 TYPE_WIFI 时直接处理，否则先弹出提示
+                if (NetworkTypeUtil.TYPE_WIFI == NetworkTypeUtil.getNetworkType(this)) {
                     // A MultiDownloadButton in status 3 goes to removeDownload. Any other status
                     // starts the download.
                     if (btnClick instanceof MultiDownloadButton) {
@@ -122,7 +122,7 @@ public class BaseDownloadActivity extends SupportActivity {
             if (!NetworkTypeUtil.isNetworkConnected(this)) {
                 errorDialog.show();
             } else {
-                if (1 == NetworkTypeUtil.getNetworkType(this)) {
+                if (NetworkTypeUtil.TYPE_WIFI == NetworkTypeUtil.getNetworkType(this)) {
                     startDownload(item, null);
                 } else {
                     // A null pendingView tells the listener the request came from here, so it

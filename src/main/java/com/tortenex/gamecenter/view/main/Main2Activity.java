@@ -418,7 +418,7 @@ public class Main2Activity extends CommonActivity implements IntTripleListener {
                 if (currentVersionCode > currentAppVersionCode) {
                     updateUrl = response.getUrl();
                     int type = NetworkTypeUtil.getNetworkType(Main2Activity.this);
-                    if (1 == type) {
+                    if (NetworkTypeUtil.TYPE_WIFI == type) {
                         DownloadItem item = downloadManager.findItem("UPDATE");
                         item.setGameid("UPDATE");
                         item.setDownloadUrl(updateUrl);

@@ -42,7 +42,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<SearchRecommend
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(1 == game.getWebgame()
+                context.startActivity(GameBean.GAME_TYPE_WEB == game.getWebgame()
                         ? H5gameDetailActivity.createIntent(context, game.getGame_id())
                         : GameDetail2Activity.createIntent(context, game.getGame_id()));
             }
