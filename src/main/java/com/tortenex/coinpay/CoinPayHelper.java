@@ -17,10 +17,10 @@ public class CoinPayHelper {
      * Pays with coins through the server. Both callback paths dismiss the progress dialog before
      * they report to the caller.
      */
-    public static void payWithCoins(Activity activity, String uid, final String goodId, String money, String originalMoney, String goodName,
+    public static void payWithCoins(Activity activity, String goodId, final String uid, String channel, String money, String payMoney,
         final PayCallback2 callback) {
         final ProgressDialog progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
-        PayApiClient.getInstance(activity).requestCoinPay(uid, goodId, money, originalMoney, goodName, new ApiCallback<CoinPayBean>() {
+        PayApiClient.getInstance(activity).requestCoinPay(goodId, uid, channel, money, payMoney, new ApiCallback<CoinPayBean>() {
             @Override
             public void onSuccess(Call<CoinPayBean> call, Response<CoinPayBean> response) {
                 // Guard so dismiss is skipped once the dialog is no longer showing.

@@ -26,10 +26,10 @@ public enum AliPayManager {
     //创建的是不可以取消的对话框
     private ProgressDialog progressDialog = null;
 
-    public void payWithAlipay(final Activity activity, String goodsId, String goodsName, String money,
-                              String userId, String goodsDetail, String callbackUrl, String sign, final PayCallback2 callback) {
+    public void payWithAlipay(final Activity activity, String goodId, String uid, String channel,
+                              String goodName, String goodDescribe, String money, String payMoney, final PayCallback2 callback) {
         progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
-        PayApiClient.getInstance(activity).requestAliPayOrder(goodsName, money, sign, "alipay", new ApiCallback<AliPayOrderBean>() {
+        PayApiClient.getInstance(activity).requestAliPayOrder(uid, channel, payMoney, "alipay", new ApiCallback<AliPayOrderBean>() {
             @Override
             public void onSuccess(Call<AliPayOrderBean> call, Response<AliPayOrderBean> response) {
                 if (progressDialog.isShowing()) {

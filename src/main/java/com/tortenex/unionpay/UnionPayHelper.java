@@ -14,27 +14,27 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Call state is held in static fields. A second call overwrites the order number, activity,
+ * Call state is held in static fields. A second call overwrites the good id, activity,
  * callback and dialog of the first.
  */
 public class UnionPayHelper {
     private static ProgressDialog progressDialog = null;
     private static PayCallback2 callback = null;
-    private static String orderNo;
+    private static String goodId;
     private static Activity activity = null;
 
     /**
      * Fetches the order info from the server and hands it to the UnionPay plugin. This method
      * reports errors to the callback but never reports success.
      */
-    public static void startUnionPay(Activity activity, String orderNo, String uid, String goodId, String money, String originalMoney,
+    public static void startUnionPay(Activity activity, String goodId, String uid, String channel, String money, String payMoney,
         final PayCallback2 callback) {
-        UnionPayHelper.orderNo = orderNo;
+        UnionPayHelper.goodId = goodId;
         UnionPayHelper.activity = activity;
         UnionPayHelper.callback = callback;
         final ProgressDialog dialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
         progressDialog = dialog;
-        PayApiClient.getInstance(activity).requestUnionpayTradeNumber(uid, money, originalMoney, goodId,
+        PayApiClient.getInstance(activity).requestUnionpayTradeNumber(uid, money, payMoney, channel,
             new ApiCallback<UnionInfoBean>() {
                 @Override
                 public void onSuccess(Call<UnionInfoBean> call, Response<UnionInfoBean> response) {

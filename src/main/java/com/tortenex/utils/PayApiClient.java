@@ -77,17 +77,17 @@ public class PayApiClient {
     }
 
     /**
-     * @param uid    用户uid
-     * @param tune   用户sign
-     * @param money  订单金额
-     * @param type   支付方式
-     * @param submit 回调
+     * @param uid     用户uid
+     * @param channel 渠道
+     * @param money   订单金额
+     * @param type    支付方式
+     * @param submit  回调
      */
-    public void requestAliPayOrder(String uid, String tune, String money, String type, final ApiCallback<AliPayOrderBean> submit) {
+    public void requestAliPayOrder(String uid, String channel, String money, String type, final ApiCallback<AliPayOrderBean> submit) {
         ArrayMap<String, String> map = new ArrayMap<>();
 
         map.put("uid", uid);
-        map.put("tune", tune);
+        map.put("tune", channel);
         map.put("money", money);
         map.put("paytype", type);
 
@@ -108,16 +108,16 @@ public class PayApiClient {
     }
 
     /**
-     * @param uid   用户uid
-     * @param tune  用户sign
-     * @param money 订单金额
-     * @param submit 回调
+     * @param uid     用户uid
+     * @param channel 渠道
+     * @param money   订单金额
+     * @param submit  回调
      */
-    public void requestRealMoney(String uid, String tune, String money, final ApiCallback<MoneyBean> submit) {
+    public void requestRealMoney(String uid, String channel, String money, final ApiCallback<MoneyBean> submit) {
         ArrayMap<String, String> map = new ArrayMap<>();
 
         map.put("uid", uid);
-        map.put("tune", tune);
+        map.put("tune", channel);
         map.put("money", money);
 
         // 签名
@@ -139,11 +139,11 @@ public class PayApiClient {
     /**
      * 获取价格列表
      */
-    public void requestMoneyList(String uid, String tune, final ApiCallback<MoneyListBean> submit){
+    public void requestMoneyList(String uid, String channel, final ApiCallback<MoneyListBean> submit){
         ArrayMap<String, String> map = new ArrayMap<>();
 
         map.put("uid", uid);
-        map.put("tune", tune);
+        map.put("tune", channel);
         map.put("money", "");
 
         // 签名
@@ -166,15 +166,15 @@ public class PayApiClient {
      * 获取银联支付跟单号
      *
      * @param uid
-     * @param money
-     * @param tune
+     * @param payMoney
+     * @param channel
      */
-    public void requestUnionpayTradeNumber(String uid, String secret, String money, String tune, final ApiCallback<UnionInfoBean> apiCallback) {
+    public void requestUnionpayTradeNumber(String uid, String money, String payMoney, String channel, final ApiCallback<UnionInfoBean> apiCallback) {
         ArrayMap<String, String> map = new ArrayMap<>();
 
         map.put("uid", uid);
-        map.put("tune", tune);
-        map.put("money", money);
+        map.put("tune", channel);
+        map.put("money", payMoney);
         map.put("paytype", "unionpay");
 
         //签名
@@ -199,15 +199,15 @@ public class PayApiClient {
     /**
      * 获取微信支付订单信息
      *
-     * @param user_id
+     * @param goodId
      * @param money
-     * @param tune
+     * @param channel
      */
-    public void requestWechatPayInfo(String user_id, String uid, String tune, String money, String secret, final ApiCallback<WechatPayInfo> apiCallback) {
+    public void requestWechatPayInfo(String goodId, String uid, String channel, String money, String payMoney, final ApiCallback<WechatPayInfo> apiCallback) {
         ArrayMap<String, String> map = new ArrayMap<>();
 
         map.put("uid", uid);
-        map.put("tune", tune);
+        map.put("tune", channel);
         map.put("money", money);
         map.put("paytype", "wxpay");
 
@@ -234,16 +234,16 @@ public class PayApiClient {
      * 平台币支付
      * @param goodId
      * @param uid
-     * @param tune
+     * @param channel
      * @param money
      * @param paymoney
      * @param callback
      */
-    public void requestCoinPay(String goodId, String uid, String tune, String money, String paymoney, final ApiCallback<CoinPayBean> callback) {
+    public void requestCoinPay(String goodId, String uid, String channel, String money, String paymoney, final ApiCallback<CoinPayBean> callback) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("good_id", goodId);
         arrayMap.put("uid", uid);
-        arrayMap.put("tune", tune);
+        arrayMap.put("tune", channel);
         arrayMap.put("money", money);
         arrayMap.put("paymoney", paymoney);
         arrayMap.put("paytype", "coinpay");

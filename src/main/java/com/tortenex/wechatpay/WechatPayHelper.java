@@ -19,10 +19,10 @@ public class WechatPayHelper {
      * Requests prepay data from the server and sends a PayReq through the given IWXAPI. onSuccess
      * here only means the request was handed to the WeChat SDK, not that the payment completed.
      */
-    public static void payWithWechat(Activity activity, String uid, final IWXAPI wxApi, String goodId, String money, String originalMoney,
-        String goodName, final PayCallback2 callback) {
+    public static void payWithWechat(Activity activity, String goodId, final IWXAPI wxApi, String uid, String channel, String money,
+        String payMoney, final PayCallback2 callback) {
         final ProgressDialog progressDialog = ProgressDialog.show(activity, "", "正在努力的获取交易流水号中,请稍候...", true);
-        PayApiClient.getInstance(activity).requestWechatPayInfo(uid, goodId, money, originalMoney, goodName,
+        PayApiClient.getInstance(activity).requestWechatPayInfo(goodId, uid, channel, money, payMoney,
             new ApiCallback<WechatPayInfo>() {
                 @Override
                 public void onSuccess(Call<WechatPayInfo> call, Response<WechatPayInfo> response) {
