@@ -58,16 +58,16 @@ public class PayActivity extends Activity {
             if(startFlag == 1) {
                 switch (payWayFlag) {
                     case 1:
-                        payWithPlatformCoin();
+                        payWithAlipay();
                         break;
                     case 2:
                         payWithWechat();
                         break;
                     case 3:
-                        payWithAlipay();
+                        payWithUnionpay();
                         break;
                     case 4:
-                        payWithUnionpay();
+                        payWithPlatformCoin();
                         break;
                     default:
                         break;
@@ -120,9 +120,9 @@ public class PayActivity extends Activity {
     }
 
     /**
-     * 平台币支付
+     * 支付宝付款
      */
-    public void payWithPlatformCoin() {
+    public void payWithAlipay() {
         if(goodName == null || goodDescribe == null) {
             goodName = "示例游戏平台币";
             goodDescribe = "平台币";
@@ -151,9 +151,9 @@ public class PayActivity extends Activity {
     }
 
     /**
-     * 支付宝付款
+     * 银联支付
      */
-    private void payWithAlipay() {
+    private void payWithUnionpay() {
 
         PayFacade.payWithBank(this,
                 goodId,
@@ -176,9 +176,9 @@ public class PayActivity extends Activity {
     }
 
     /**
-     * 银联支付
+     * 平台币支付
      */
-    private void payWithUnionpay() {
+    private void payWithPlatformCoin() {
         PayFacade.payWithQuickPay(this,
                 goodId,
                 uid,
