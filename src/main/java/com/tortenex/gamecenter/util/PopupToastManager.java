@@ -59,7 +59,7 @@ public class PopupToastManager {
         }
     });
 
-    public static void showCouponToast(final Activity activity, String gameName, final String couponId, String iconImg) {
+    public static void showCouponToast(final Activity activity, String gameName, final String gameId, String iconImg) {
         if (null == activity) return;
         couponActivityName = activity.getPackageName() + "." + activity.getLocalClassName();
         long time = System.currentTimeMillis();
@@ -87,7 +87,7 @@ public class PopupToastManager {
                         new SessionHelper().showLoginPrompt(App.getCurrentActivity());
                     return;
                 }
-                NetService.getInstance(activity).drawGrab(couponId, App.getUserEntity().getUid(), App.getUserEntity().getCellphone(),
+                NetService.getInstance(activity).drawGrab(gameId, App.getUserEntity().getUid(), App.getUserEntity().getCellphone(),
                         new ResponseCallBack() {
                             @Override
                             public boolean isAlive() {
