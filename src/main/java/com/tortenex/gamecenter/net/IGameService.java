@@ -208,12 +208,12 @@ public interface IGameService {
     Call<ResponseData<List<CouponStoreBean>>> getCouponStore(@QueryMap Map<String, String> params);
 
     /**
-     * Takes explicit query parameters instead of a map. The int size goes out as the decimal
-     * string of the cpi value, for example 20 becomes cpi=20. Retrofit leaves a null uid or type
+     * Takes explicit query parameters instead of a map. The int cpi goes out as its decimal
+     * string, for example 20 becomes cpi=20. Retrofit leaves a null uid or type
      * out of the URL.
      */
     @GET("gamemgc/mygrablog")
-    Call<ResponseData<List<GiftRecord>>> getGiftList(@Query("uid") String uid, @Query("type") String type, @Query("cpi") int size);
+    Call<ResponseData<List<GiftRecord>>> getGiftList(@Query("uid") String uid, @Query("type") String type, @Query("cpi") int cpi);
 
     /**
      * Under t201sdk, like getPayRecord below; the two paths and response types differ.

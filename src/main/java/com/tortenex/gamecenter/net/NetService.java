@@ -193,12 +193,12 @@ public final class NetService {
 
 
     /* 上报用户设备信息 */
-    public void reportDeviceInfo(String iccid, String deviceModel, String brand, String qudao, ResponseCallBack callback) {
+    public void reportDeviceInfo(String imsi, String imei, String manufacturer, String channel, ResponseCallBack callback) {
         ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("imsi", iccid);
-        map.put("imei", deviceModel);
-        map.put("manufacturer", brand);
-        map.put("channel", qudao);
+        map.put("imsi", imsi);
+        map.put("imei", imei);
+        map.put("manufacturer", manufacturer);
+        map.put("channel", channel);
         // The signed map returned here is what gets sent; the plain map is only its input.
         Map<String, String> signMap = RequestSigner.sign(map);
         gameService.postMisc(signMap).enqueue(callback);
@@ -212,11 +212,11 @@ public final class NetService {
     }
 
     /**
-     * uid, appId and cpi are passed straight to IGameService as separate arguments, with no map
+     * uid, type and cpi are passed straight to IGameService as separate arguments, with no map
      * and no signing.
      */
-    public void getGiftList(ResponseCallBack<List<GiftRecord>> callback, String uid, String appId, int cpi) {
-        gameService.getGiftList(uid, appId, cpi).enqueue(callback);
+    public void getGiftList(ResponseCallBack<List<GiftRecord>> callback, String uid, String type, int cpi) {
+        gameService.getGiftList(uid, type, cpi).enqueue(callback);
     }
 
     public void getAd(ResponseCallBack<AdBean> callBack) {
@@ -276,12 +276,12 @@ public final class NetService {
     }
 
     /* 提现 */
-    public void withdraw(String uid, String cellphone, int score, ResponseCallBack callBack) {
+    public void withdraw(String uid, String cellphone, int gold, ResponseCallBack callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("uid", uid);
         arrayMap.put("cellphone", cellphone);
-        // The amount travels under the key "gold", not "score": score 500 is sent as "500".
-        arrayMap.put("gold", score + "");
+        // The amount travels under the key "gold": gold 500 is sent as "500".
+        arrayMap.put("gold", gold + "");
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.withdraw(map).enqueue(callBack);
     }
@@ -628,21 +628,21 @@ public final class NetService {
     }
 
     /**
-     * The type argument is sent under "kwd". getGiftHdrk uses the same three keys against a
+     * The keyword argument is sent under "kwd". getGiftHdrk uses the same three keys against a
      * different endpoint.
      */
-    public void getGiftGameList(int cpi, String type, String uid, ResponseCallBack<List<GiftListBean>> callBack) {
+    public void getGiftGameList(int cpi, String keyword, String uid, ResponseCallBack<List<GiftListBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("kwd", type);
+        arrayMap.put("kwd", keyword);
         arrayMap.put("cpi", cpi + "");
         arrayMap.put("uid", uid);
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.getGiftGameList(map).enqueue(callBack);
     }
 
-    public void getGiftHdrk(int cpi, String type, String uid, ResponseCallBack<GiftHdrkBean> callBack) {
+    public void getGiftHdrk(int cpi, String keyword, String uid, ResponseCallBack<GiftHdrkBean> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("kwd", type);
+        arrayMap.put("kwd", keyword);
         arrayMap.put("cpi", cpi + "");
         arrayMap.put("uid", uid);
         Map<String, String> map = RequestSigner.sign(arrayMap);
@@ -669,14 +669,14 @@ public final class NetService {
     }
 
     /**
-     * Unsigned. id goes under "lbid" and cardValue under "token", and the reply is delivered as a
+     * Unsigned. grabId goes under "lbid" and token under "token", and the reply is delivered as a
      * raw String.
      */
-    public void requestGrab(String uid, String id, String cardValue, ResponseCallBack<String> callBack) {
+    public void requestGrab(String uid, String grabId, String token, ResponseCallBack<String> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("uid", uid);
-        arrayMap.put("lbid", id);
-        arrayMap.put("token", cardValue);
+        arrayMap.put("lbid", grabId);
+        arrayMap.put("token", token);
         gameService.getGrab(arrayMap).enqueue(callBack);
     }
 
@@ -724,12 +724,12 @@ public final class NetService {
     }
 
     /**
-     * The type argument is sent as the channel key "tune".
+     * The channel argument is sent under the channel key "tune".
      */
-    public void getNewDiscount(String uid, String type, ResponseCallBack<NewDiscountBean> callBack) {
+    public void getNewDiscount(String uid, String channel, ResponseCallBack<NewDiscountBean> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("uid", uid);
-        arrayMap.put("tune", type);
+        arrayMap.put("tune", channel);
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.getNewDiscount(map).enqueue(callBack);
     }
@@ -921,9 +921,9 @@ public final class NetService {
         gameService.thirdLoginOrReg(map).enqueue(callBack);
     }
 
-    public void getRecycleRecord(String appId, int cpi, ResponseCallBack<List<RecycleRecordBean>> callBack) {
+    public void getRecycleRecord(String uid, int cpi, ResponseCallBack<List<RecycleRecordBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("uid", appId);
+        arrayMap.put("uid", uid);
         arrayMap.put("cpi", cpi + "");
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.getRecycleRecord(map).enqueue(callBack);
@@ -989,9 +989,9 @@ public final class NetService {
      * Unsigned even though it carries a cellphone number. drawGrab, the follow-up request, is
      * signed and adds the uid.
      */
-    public void getGrabInfo(String appId, String phone, ResponseCallBack<GrabBean> callBack) {
+    public void getGrabInfo(String gameId, String phone, ResponseCallBack<GrabBean> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("gameid", appId);
+        arrayMap.put("gameid", gameId);
         arrayMap.put("cellphone", phone);
         gameService.getGrabInfo(arrayMap).enqueue(callBack);
     }
@@ -1045,19 +1045,19 @@ public final class NetService {
     /**
      * The int argument is sent under "type", so 5 becomes "5". The request is unsigned.
      */
-    public void getOpenServiceForm(int appId, ResponseCallBack<List<OpenServiceBean>> callBack) {
+    public void getOpenServiceForm(int type, ResponseCallBack<List<OpenServiceBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("type", appId + "");
+        arrayMap.put("type", type + "");
         gameService.getOpenServiceForm(arrayMap).enqueue(callBack);
     }
 
     /**
-     * The list position is sent under "type", so position 0 becomes "0", alongside cpi. The
+     * The list type is sent under "type", so list type 0 becomes "0", alongside cpi. The
      * request is unsigned.
      */
-    public void getHomeList(int position, int cpi, ResponseCallBack<List<GameBean>> callBack) {
+    public void getHomeList(int listType, int cpi, ResponseCallBack<List<GameBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("type", position + "");
+        arrayMap.put("type", listType + "");
         arrayMap.put("cpi", cpi + "");
         gameService.getHomeList(arrayMap).enqueue(callBack);
     }
@@ -1093,9 +1093,9 @@ public final class NetService {
         gameService.submitRebate(map).enqueue(callBack);
     }
 
-    public void getBenefits(String idString, ResponseCallBack<List<BenefitsBean>> callBack) {
+    public void getBenefits(String gameId, ResponseCallBack<List<BenefitsBean>> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("game_id", idString);
+        arrayMap.put("game_id", gameId);
         gameService.getBenefits(arrayMap).enqueue(callBack);
     }
 
@@ -1109,10 +1109,10 @@ public final class NetService {
         gameService.getServiceByGameId(arrayMap).enqueue(callBack);
     }
 
-    public void getApplyRecord(String appId, String gameId, int cpi, ResponseCallBack<ApplyRecordListBean> callBack) {
+    public void getApplyRecord(String appId, String uid, int cpi, ResponseCallBack<ApplyRecordListBean> callBack) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("app_id", appId);
-        arrayMap.put("uid", gameId);
+        arrayMap.put("uid", uid);
         arrayMap.put("cpi", cpi + "");
         Map<String, String> map = RequestSigner.sign(arrayMap);
         gameService.getApplyRecord(map).enqueue(callBack);
