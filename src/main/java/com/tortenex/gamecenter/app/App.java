@@ -315,8 +315,8 @@ public class App extends LitePalApplication {
                 } else {
                     // With a non-empty sms the phone is the login name. Otherwise this branch
                     // guarantees a non-empty pwd, so account is used.
-                    String pho = TextUtils.isEmpty(pwd) ? "" : account;
-                    String user = TextUtils.isEmpty(sms) ? pho : phone;
+                    String accountName = TextUtils.isEmpty(pwd) ? "" : account;
+                    String user = TextUtils.isEmpty(sms) ? accountName : phone;
                     loginCall = RemoteService.getInstance(this).login(new KResponse<LoginEntity>() {
                         @Override
                         public void onSuccess(LoginEntity loginEntity) {
