@@ -1,8 +1,8 @@
 package com.tortenex.gamecenter.listener;
 
 /**
- * Delivers three int values in one call. Their meaning is set by each caller.
+ * Delivers three int values in one call: the last tab, the tab to show and its sub tab.
  */
 public interface IntTripleListener {
-    public void onValues(final int value1, final int value2, final int value3);
+    public void onValues(final int lastTab, final int currentTab, final int subtab);
 }
