@@ -13,7 +13,7 @@ import java.util.List;
  * Shows one line of text at a time and flips vertically to the next every 3 seconds.
  */
 public class MarqueeView extends ViewFlipper {
-    private OnItemClickListener2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class MarqueeView extends ViewFlipper {
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -65,7 +65,7 @@ public class MarqueeView extends ViewFlipper {
         return getDisplayedChild();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position, TextView textView);
     }
 }

@@ -149,7 +149,7 @@ public class GameDetailFragment extends LazyFragment implements View.OnClickList
                         list.add(bean.getTitle());
                     }
                     noticeView.showNotices(list, R.anim.anim_bottom_in, R.anim.anim_top_out);
-                    noticeView.setOnItemClickListener(new MarqueeView.OnItemClickListener2() {
+                    noticeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, TextView textView) {
                             // Opens the notice page only when the notice has a non-empty URL.
