@@ -174,7 +174,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 		});
 		alipayView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(alipayEnabled) {
 					payType = 0;
 					updatePaySelection();
@@ -185,7 +185,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 		});
 		unionPayView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(unionPayEnabled) {
 					payType = 1;
 					updatePaySelection();
@@ -208,7 +208,7 @@ public class PayCenterActivity extends BaseActivity implements DataCallback<Coup
 		});
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				submitPay();
 			}
 		});
