@@ -242,15 +242,12 @@ public class Classify2TagActivity extends BaseDownloadActivity implements XListV
 
             if (games != null) {
                 gameAdapter.setGames(games);
-                synchronized (games) {
-                    for (int i = 0; i < games.size(); i++) {
-                        GameBean gameBean = games.get(i);
-                        gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
-                        gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
-                        // Copies the tracked percentage onto the bean so the adapter can draw
-                        // progress.
-                        gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
-                    }
+                for (GameBean gameBean : games.toArray(new GameBean[0])) {
+                    gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
+                    gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
+                    // Copies the tracked percentage onto the bean so the adapter can draw
+                    // progress.
+                    gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());
                 }
             }
             EventBus.getDefault().post(games);

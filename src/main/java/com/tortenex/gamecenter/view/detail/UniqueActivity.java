@@ -23,7 +23,6 @@ import com.tortenex.gamecenter.view.download.BaseDownloadActivity;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 import com.tortenex.userinfolibrary.net.ChannelUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
@@ -234,7 +233,7 @@ public class UniqueActivity extends BaseDownloadActivity implements XListView.XL
         public void run() {
             if (gameList != null) {
                 adapter.setGames(gameList);
-                for (GameBean gameBean : new ArrayList<>(gameList)) {
+                for (GameBean gameBean : gameList.toArray(new GameBean[0])) {
                     gameBean.setState(downloadManager.getTaskStatus(gameBean.getGame_id(), gameBean.getGame_pkg()));
                     gameBean.setMatch(App.containsPermission(gameBean.getGame_id()));
                     gameBean.setProgress(downloadManager.findItem(gameBean.getGame_id()).getPercentage());

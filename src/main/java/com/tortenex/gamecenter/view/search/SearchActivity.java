@@ -126,9 +126,7 @@ public class SearchActivity extends BaseDownloadActivity implements
 		public void run() {
 			if (searchResults != null) {
 				resultAdapter.setGames(searchResults);
-				List<GameBean> snapshot = new ArrayList<GameBean>(searchResults);
-				for (int i = 0; i < snapshot.size(); i++) {
-					GameBean bean = snapshot.get(i);
+				for (GameBean bean : searchResults.toArray(new GameBean[0])) {
 					// Each result takes its state, permission match and progress from
 					// DownloadManager and App. findItem must return an item for every game id, or
 					// this line fails.
