@@ -271,9 +271,10 @@ public class CouponStoreActivity extends CommonToolbarActivity implements View.O
                             isRequesting = false;
                             ToastUtil.show(CouponStoreActivity.this, errorMsg);
 
-                            if (listLoadMode == refreshMode) lvCoupon.setPullLoadEnable(nextPage != -1);
-                            if (listLoadMode == refreshMode) lvCoupon.stopRefresh();
-                            else lvCoupon.stopLoadMore();
+                            if (listLoadMode == refreshMode) {
+                                lvCoupon.setPullLoadEnable(nextPage != -1);
+                                lvCoupon.stopRefresh();
+                            } else lvCoupon.stopLoadMore();
 
                             // Only error code 1 replaces the list with the full error page and its
                             // retry; any other code hides the loader and keeps the current items.
