@@ -90,11 +90,10 @@ public class MotifyAccountActivity extends CommonToolbarActivity implements View
                     ToastUtil.show(MotifyAccountActivity.this, "修改成功");
                     // The account is taken from the value that was sent, not read from the field
                     // when the response arrives.
-                    String sentAccount = account;
                     // Reuses the launching intent, so its original extras go back along with
                     // "RESULT_ACCOUNT".
                     Intent intent = getIntent();
-                    intent.putExtra("RESULT_ACCOUNT",sentAccount);
+                    intent.putExtra("RESULT_ACCOUNT",account);
                     setResult(RESULT_OK,intent);
                     finish();
                 }
