@@ -119,11 +119,6 @@ public class OpenServiceFragment extends BaseTitleFragment {
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * Any posted RefreshOpenServiceBean reloads the list on the main thread, which loadData needs
      * because it touches views.
