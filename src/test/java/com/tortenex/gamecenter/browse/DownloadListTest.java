@@ -114,7 +114,7 @@ public class DownloadListTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除选中的下载任务吗？", text(confirm.getWindow().getDecorView(), R.id.tv_dialog_message));
         confirm.findViewById(R.id.btn_dialog_ok).performClick();
-        StandIn.await(() -> "下载管理".equals(text(a.getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals("下载管理", text(a.getWindow().getDecorView(), R.id.tv_title)); // on the main thread, with the list it shows
         assertEquals(0, DownloadManager.getInstance(a).getItems().size());
         assertEquals(View.GONE, a.findViewById(R.id.ll_delete).getVisibility());
         assertFalse(new File(DownloadManager.getInstance(a).gamesDir + "109.apk").exists());

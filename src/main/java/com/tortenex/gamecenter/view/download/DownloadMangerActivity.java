@@ -25,9 +25,6 @@ import com.tortenex.gamecenter.view.download.adapter.DowloadListAdapter;
 import com.tortenex.kddownloadsdk.KdDownloadSdk;
 import com.tortenex.kddownloadsdk.beans.DownloadItem;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -59,12 +56,8 @@ public class DownloadMangerActivity extends BaseDownloadActivity implements View
 
     private boolean isDeleting = false;
     /**
-     * A single thread, so batch deletes run one at a time off the main thread.
-     */
-    private ExecutorService executor = Executors.newSingleThreadExecutor();
-    /**
-     * Runs on the executor thread. The view changes wait for DELETE_COMPLETE, which onEvent
-     * handles on the main thread.
+     * Runs on the main thread, as the shown list and the selection it changes are read there. The
+     * view changes wait for DELETE_COMPLETE, which onEvent handles.
      */
     private Runnable deleteTask = new Runnable() {
         @Override
@@ -148,7 +141,6 @@ public class DownloadMangerActivity extends BaseDownloadActivity implements View
     @Override
     protected void onDestroy() {
         downloadManager.unregister(this);
-        executor.shutdown();
         if (clearDialog.isShowing()) {
             clearDialog.dismiss();
         }
@@ -336,10 +328,10 @@ public class DownloadMangerActivity extends BaseDownloadActivity implements View
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (which == DialogInterface.BUTTON_NEGATIVE && dialog == clearDialog) {
-                // Set before the task is queued so item events arriving during the delete are
+                // Set before the task runs so item events arriving during the delete are
                 // ignored. onEvent clears it.
                 isDeleting = true;
-                executor.execute(deleteTask);
+                deleteTask.run();
             }
         }
     };
