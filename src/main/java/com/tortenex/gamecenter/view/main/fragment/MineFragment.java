@@ -59,6 +59,7 @@ import com.tortenex.userinfolibrary.net.KCall;
 import com.tortenex.userinfolibrary.net.RemoteService;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
@@ -80,48 +81,51 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
     private List<GameBean> gameList = new Vector<>();
     /**
      * The same list object is handed to gameOpenAdapter, so it must only be cleared and refilled,
-     * never reassigned. While pages load it holds unfiltered games; filterGamesTask reduces it to
-     * installed ones.
+     * never reassigned. While pages load it holds unfiltered games; the pick of filterGamesTask
+     * replaces them with installed ones.
      */
     private List<GameBean> openGameList = new Vector<>();
 
     private int gamePage = 0;// 给服务器的页码，-1时结束检索
     /**
-     * A single thread, so two queued filter runs never interleave their clear and add on
-     * openGameList.
+     * A single thread, so queued filter runs post their picks in the order they were queued.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
-     * Rebuilds openGameList from gameList, keeping only games whose package is installed. If
-     * gameList is empty, openGameList is left as it was. Either way it always posts message 0 so
-     * the row is redrawn.
+     * Picks from gameList the games whose package is installed. If gameList is empty, there is no
+     * pick and openGameList is left as it was. Either way it always posts message 0, with the pick,
+     * so the row is redrawn.
      */
     private Runnable filterGamesTask = new Runnable() {
         @Override
         public void run() {
+            List<GameBean> installed = null;
             if (gameList != null && gameList.size() > 0) {
-                openGameList.clear();
+                installed = new ArrayList<>();
                 for (GameBean b : gameList.toArray(new GameBean[0])) {
                     String pkgName = b.getGame_pkg();
                     if (DownloadManager.getInstance(getContext()).isAppInstalled(pkgName)) {
-                        openGameList.add(b);
+                        installed.add(b);
                     }
                 }
             }
-            // Adapter and visibility changes have to happen on the handler's looper, not on the
-            // executor thread.
-            handler.sendEmptyMessage(0);
+            // openGameList, adapter and visibility changes have to happen on the handler's looper,
+            // not on the executor thread.
+            handler.obtainMessage(0, installed).sendToTarget();
         }
     };
 
     /**
-     * Bound to the looper of the thread that creates the fragment. It hides the game row when no
-     * installed game is left.
+     * Bound to the looper of the thread that creates the fragment. It refills openGameList with the
+     * pick, if any, and hides the game row when no installed game is left.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-
+            if (msg.obj != null) {
+                openGameList.clear();
+                openGameList.addAll((List<GameBean>) msg.obj);
+            }
             if (gameOpenAdapter != null) {
                 gameOpenAdapter.notifyDataSetChanged();
             }
