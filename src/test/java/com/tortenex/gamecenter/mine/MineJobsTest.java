@@ -26,6 +26,7 @@ import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
 import com.tortenex.gamecenter.app.App;
 import com.tortenex.gamecenter.bean.GiftResultBean;
+import com.tortenex.gamecenter.bean.event.QxzCoinChangedEvent;
 import com.tortenex.gamecenter.custom_view.CircleTextView;
 import com.tortenex.gamecenter.net.NetService;
 import com.tortenex.gamecenter.net.ResponseCallBack;
@@ -56,12 +57,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -145,6 +148,18 @@ public class MineJobsTest {
         loginThrough(main, R.id.user_info_item);
         StandIn.await(row::isShown);
         assertEquals("Lv2", row.getText().toString());
+    }
+
+    @Test
+    public void aCoinAnswerAfterTheMainScreenIsGoneIsDropped() throws Exception {
+        Main2Activity main = mineTab();
+        loginThrough(main, R.id.user_info_item);
+        // A second main screen closes while its Mine tab waits for the coins that a recharge asks for.
+        ActivityController<Main2Activity> second = Robolectric.buildActivity(Main2Activity.class, main.getIntent()).setup();
+        EventBus.getDefault().post(new QxzCoinChangedEvent());
+        second.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -296,6 +311,10 @@ public class MineJobsTest {
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals("1", App.getUserEntity().getNotice_no_read());
+
+        App.getUserEntity().setNotice_no_read(null); // as a login answer without the count stores it
+        App.saveUser(App.getUserEntity());
+        assertEquals(0, (int) ReflectionHelpers.getField(badge, "subNum"));
     }
 
     /** Registers a fresh account on the server through the app's own account service. */

@@ -418,9 +418,8 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
     }
 
     /**
-     * Needs the views from initViews. The bound branch parses notice_no_read with
-     * Integer.parseInt, so it expects numeric text there; null or empty text throws, unlike
-     * msgStatusChange, which treats those as 0.
+     * Needs the views from initViews. The bound branch shows notice_no_read on the message badge
+     * and, as msgStatusChange does, treats null or empty text as 0.
      */
     private void updateUserInfo() {
         UserEntity userEntity = App.getUserEntity();
@@ -446,7 +445,8 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
             // A coin value of 120 shows as "T币: 120  >".
             userMoneyTextView.setText("T币: " + userEntity.getCoin() + "  >");
             CircleTextView s = (CircleTextView) rootView.findViewById(R.id.mine_message_item).findViewById(R.id.tv_content);
-            s.setSubNum(Integer.parseInt(App.getUserEntity().getNotice_no_read()));
+            String unread = App.getUserEntity().getNotice_no_read();
+            s.setSubNum(TextUtils.isEmpty(unread) ? 0 : Integer.parseInt(unread));
         } else {
             coinLayout.setVisibility(View.GONE);
             if (((BaseDownloadActivity) getActivity()).alive) {
@@ -558,7 +558,11 @@ public class MineFragment extends BaseLoginFragment implements View.OnClickListe
             coinCall = RemoteService.getInstance(_mActivity).getUserCoin(new KResponse.SimpleKResponse() {
                 @Override
                 public void onSuccess(Object data) {
-                    updateCoin((CoinEntity) data);
+                    // As the ResponseCallBack requests do, an answer after onDestroy is dropped:
+                    // the header it redraws has no activity any more.
+                    if (isAlive) {
+                        updateCoin((CoinEntity) data);
+                    }
                 }
 
                 public void updateCoin(CoinEntity entity) {
