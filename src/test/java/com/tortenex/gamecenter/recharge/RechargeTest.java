@@ -116,6 +116,19 @@ public class RechargeTest {
                 && ((TextView) mine.getView().findViewById(R.id.user_money_text_view)).getText().toString().contains(now));
     }
 
+    @Test
+    public void aFailedAmountListShowsTheRetryPageAndRetryLoadsIt() throws Exception {
+        Main2Activity main = start();
+        login(main);
+        StandIn.SERVER.failNext("t207sdk/mailChongIndex", null, null);
+        main.findFragment(MineFragment.class).getView().findViewById(R.id.user_money_text_view).performClick();
+        final Recharge2Activity recharge = next(main, Recharge2Activity.class);
+        StandIn.await(() -> recharge.findViewById(R.id.refresh_btn) != null);
+        recharge.findViewById(R.id.refresh_btn).performClick();
+        StandIn.await(() -> ((TextView) recharge.findViewById(R.id.money_6)).getText().length() > 0);
+        assertTrue(((android.widget.RadioButton) recharge.findViewById(R.id.money_1)).isChecked());
+    }
+
     /** Marks the next new order of test001 paid as soon as the server holds it, as the provider's notice would. */
     static void paidOnServer() {
         String before = StandIn.SERVER.lastOrderNo("10001");
