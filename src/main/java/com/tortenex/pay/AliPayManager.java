@@ -36,7 +36,8 @@ public enum AliPayManager {
                     progressDialog.dismiss();
                 }
                 final AliPayOrderBean bean = response.body();
-                if (bean.getError() == 1) {
+                // A null body (a non-2xx status) fails as an unreachable server does.
+                if (bean != null && bean.getError() == 1) {
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -84,7 +85,7 @@ public enum AliPayManager {
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
                 } else {
-                    callback.onFailure(bean.getMsg());
+                    callback.onFailure(bean != null ? bean.getMsg() : "服务器连接失败");
                 }
             }
 

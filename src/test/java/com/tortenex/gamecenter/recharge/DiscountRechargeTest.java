@@ -157,6 +157,25 @@ public class DiscountRechargeTest {
     }
 
     @Test
+    public void aServerErrorOnTheAmountsShowsTheRetryPageAndOnATypedAmountTheFailureToast() throws Exception {
+        PayActivityTest.loggedIn();
+        StandIn.SERVER.failNext("v19mgc/v19_chongindex", "money", "");
+        retriesAndReportsATypedAmountsFailure(Robolectric.buildActivity(RechargeActivity.class, new Intent()).setup().get());
+        StandIn.SERVER.failNext("v19mgc/v19_chongindex", "money", "");
+        retriesAndReportsATypedAmountsFailure(Robolectric.buildActivity(SDKRechargeActivity.class, sdkIntent("10001")).setup().get());
+    }
+
+    static void retriesAndReportsATypedAmountsFailure(Activity a) throws Exception {
+        StandIn.await(() -> a.findViewById(R.id.refresh_btn) != null && a.findViewById(R.id.refresh_btn).isShown());
+        a.findViewById(R.id.refresh_btn).performClick();
+        pickSecond(a);
+        StandIn.SERVER.failNext("v19mgc/v19_chongindex", "money", "50");
+        ShadowToast.reset();
+        ((TextView) a.findViewById(R.id.input_rmb)).setText("50");
+        StandIn.await(() -> "链接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void rechargeAsksAnUnboundUserToLogIn() throws Exception {
         RechargeTest.start();
         SessionHelper.logout();

@@ -106,6 +106,18 @@ public class PayActivityTest {
     }
 
     @Test
+    public void aServerErrorOnTheOrderFailsAlipayWechatAndUnionPayAsNoAnswerDoes() throws Exception {
+        Main2Activity main = loggedIn();
+        for (int flag = 1; flag <= 3; flag++) {
+            String[] got = new String[1];
+            StandIn.SERVER.failNext("qiguoPay/buy_new_coin_recharge", null, null);
+            pay(main, flag, "6", result(got));
+            StandIn.await(() -> got[0] != null);
+            assertEquals("服务器连接失败", got[0]);
+        }
+    }
+
+    @Test
     public void flagFourTakesCoinsOffTheBalanceAndRefusesTooFew() throws Exception {
         Main2Activity main = loggedIn();
         String[] got = new String[1];
