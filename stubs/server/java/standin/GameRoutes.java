@@ -277,7 +277,7 @@ class GameRoutes {
             return o("grab_id", x.id, "gameid", g.id, "grab_name", x.name, "icon", st.icon(g), "game_desc", g.desc, "grab_info", x.info,
                     "condition", "登录即可领取", "time", day(x.day) + " 起", "guide_info", "进入游戏后在设置中输入礼包码兑换", "grab_total", String.valueOf(x.total),
                     "grab_remain", String.valueOf(x.codes.size()), "grab_ketao", status == 4, "grab_issued_times", x.taoTimes, "grab_log", got != null,
-                    "grab_code", got == null ? "" : got.get("code"), "grab_vip", "0", "status", status);
+                    "grab_code", got == null ? "" : got.get("code"), "grab_vip", x.vip, "status", status);
         });
         s.on("gamemgc/mygrablog", r -> {
             User u = user(r);

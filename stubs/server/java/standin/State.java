@@ -50,7 +50,7 @@ class State {
         boolean h5() { return "h5".equals(kind); }
         boolean out() { return online <= 0; }
     }
-    static class Gift { String id, game, name, info; int day, total, taoTimes; List<String> codes = new ArrayList<>(), tao = new ArrayList<>(); }
+    static class Gift { String id, game, name, info, vip = "0"; int day, total, taoTimes; List<String> codes = new ArrayList<>(), tao = new ArrayList<>(); }
     static class Coupon { String id, game, name, desc, real, actual; int coin, stock, total, days; }
     static class CdKey { String code, name, desc, price, game, usedBy; int days; }
     static class FreeCoupon { String game, name, price; int stock, days = 30; }

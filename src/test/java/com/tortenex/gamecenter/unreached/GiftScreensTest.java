@@ -102,6 +102,14 @@ public class GiftScreensTest {
         assertTrue(out.isFinishing());
 
         Session.login("test001", "123456");
+        // g2's vip type, 4, is taken as the others are.
+        final GameGiftDetailActivity vip = Robolectric.buildActivity(GameGiftDetailActivity.class,
+                GameGiftDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "g2", false)).setup().get();
+        StandIn.await(() -> text(vip, R.id.tv_game_name).length() > 0);
+        vip.findViewById(R.id.tv_gift_state).performClick();
+        StandIn.await(() -> shadowOf(vip).peekNextStartedActivity() != null);
+        assertTrue(text(next(vip, GiftResultActivity.class), R.id.gift_code).startsWith("XCYZ-VIP-"));
+
         String first = null;
         for (int round = 0; round < 2; round++) {
             final GameGiftDetailActivity detail = Robolectric.buildActivity(GameGiftDetailActivity.class,

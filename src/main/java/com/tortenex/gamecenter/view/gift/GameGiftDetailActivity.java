@@ -189,9 +189,8 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                     // gifts that are used up (3) or not reachable (5) can't be grabbed
                     if (detailBean.getStatus() != 3 && detailBean.getStatus() != 5 && detailBean.getGrab_vip() != null) {
                         // grab_vip arrives as a string. A non-numeric value throws
-                        // NumberFormatException here. Only 0, 1 and 6 send a request. 4 only
-                        // records giftType, and any other value does nothing. giftType is later
-                        // passed to GiftResultActivity.
+                        // NumberFormatException here. 0, 1, 4 and 6 send a request, and any other
+                        // value does nothing. giftType is later passed to GiftResultActivity.
                         switch (Integer.parseInt(detailBean.getGrab_vip())) {
                             case 0:
                                 giftType = 0;
@@ -203,6 +202,7 @@ public class GameGiftDetailActivity extends CommonToolbarActivity {
                                 break;
                             case 4:
                                 giftType = 4;
+                                grabGift();
                                 break;
                             case 6:
                                 giftType = 6;
