@@ -68,6 +68,16 @@ public class InviteGiftTest {
     }
 
     @Test
+    public void aFailedLoadShowsTheRetryPageAndRetryLoads() throws Exception {
+        Session.login("test001", "123456");
+        StandIn.SERVER.failNext("mgc/creditmall", null, null);
+        InviteGiftActivity mall = Robolectric.buildActivity(InviteGiftActivity.class, InviteGiftActivity.newIntent(RuntimeEnvironment.application)).setup().get();
+        StandIn.await(() -> mall.findViewById(R.id.refresh_btn) != null && mall.findViewById(R.id.refresh_btn).isShown());
+        mall.findViewById(R.id.refresh_btn).performClick();
+        StandIn.await(() -> laidOut(mall, R.id.rv_gift).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void tooFewPointsShowsTheWarningAndSendsNothing() throws Exception {
         String uid = Session.freshUser();
         InviteGiftActivity mall = open();

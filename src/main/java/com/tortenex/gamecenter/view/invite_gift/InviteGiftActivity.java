@@ -147,7 +147,14 @@ public class InviteGiftActivity extends CommonActivity implements InviteGiftAdap
 
             @Override
             public void onFailure(int id, String msg, Throwable throwable) {
-
+                ToastUtil.show(InviteGiftActivity.this, msg);
+                loadingHelper.showErrorPage(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadingHelper.showLoading();
+                        loadData();
+                    }
+                });
             }
 
             @Override
