@@ -245,6 +245,7 @@ class AccountRoutes {
                 st.voucher(u, c.name, c.desc, c.real, c.days, c.game);
             } else {
                 State.spend(u, r.p("good_id"));
+                u.h5Order = null; // an H5 game's order sent ahead is paid here
             }
             return new Raw(o("error", "1", "msg", "支付成功", "data", o("usercoin", u.coin)));
         });

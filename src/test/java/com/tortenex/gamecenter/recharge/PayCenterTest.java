@@ -76,6 +76,13 @@ public class PayCenterTest {
         StandIn.await(() -> got[0] != null);
         assertEquals("ok", got[0]);
         assertEquals(coins - 60, StandIn.SERVER.coins("10001"));
+        // The game's order goes first: when the server refuses it, no coins are paid.
+        StandIn.SERVER.failNext("h5sdk/pay_order", null, null);
+        view(pay = payCenter(main, "6"), "qxz_pay_center_qixiazi_platform").performClick();
+        view(pay, "qxz_confirm_qxz_pay_btn").performClick();
+        view(next(pay, PayConfirmActivity.class), "qxz_pay_confirm_sure").performClick();
+        StandIn.await(() -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins - 60, StandIn.SERVER.coins("10001"));
 
         // Alipay: unpaid, then paid; after the payment the server grants the game's voucher.
         got[0] = null;
