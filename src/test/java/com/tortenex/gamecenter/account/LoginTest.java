@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.tortenex.gamecenter.util.LoginInfoStore;
 import com.tortenex.gamecenter.view.login.LoginActivity;
 import com.tortenex.gamecenter.view.login.RegisterActivity;
 import com.tortenex.gamecenter.view.main.Main2Activity;
+import com.tortenex.gamecenter.view.protocol.ProtocolActivity;
 import com.tortenex.wanta.gamecenter.wxapi.WXEntryActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -205,6 +208,27 @@ public class LoginTest {
         assertEquals(name, App.getUserEntity().getUsername());
         assertEquals(App.getUserEntity().getUsernick(), text(main, R.id.user_name_text_view));
     }
+    @Test
+    public void theRegisterScreensLinksOpenTheUserAgreementAndThePrivacyPolicy() throws Exception {
+        LoginActivity login = openLogin(StartTest.start());
+        click(login, R.id.cb_register);
+        click(login, R.id.tv_register);
+        RegisterActivity register = open(login, RegisterActivity.class);
+        String agreement = text(link(register, "《玩它社区用户服务协议》"), R.id.tv_agreement);
+        assertEquals(register.getString(R.string.protocol), agreement);
+        String privacy = text(link(register, "《玩它社区用户隐私政策》"), R.id.tv_agreement);
+        assertNotEquals(agreement, privacy);
+        assertTrue(privacy.contains("隐私保护政策"));
+    }
+
+    /** Taps the link of the register screen's agreement label and opens the page it starts. */
+    static ProtocolActivity link(RegisterActivity register, String name) {
+        TextView label = (TextView) register.findViewById(R.id.tv_agreement);
+        int at = label.getText().toString().indexOf(name);
+        ((Spanned) label.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(label);
+        return open(register, ProtocolActivity.class);
+    }
+
     /**
      * Signs in three times through a party, from new login screens: as its user a, as a again, then as
      * b. thirdLoginOrRegister makes the app user of a the first time and finds it the second; b is another.

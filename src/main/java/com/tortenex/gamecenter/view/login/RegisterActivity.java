@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.Html;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -74,11 +73,9 @@ public class RegisterActivity extends CommonToolbarActivity implements View.OnCl
     protected void initData() {
         ButterKnife.bind(this);
 
+        // Each agreement opens from its own link in the label.
         setAgreementSpans();
 
-        // Tapping anywhere on the label opens the user service agreement.
-        tvAgreement.setOnClickListener(this);
-        tvAgreement.setText(Html.fromHtml("我已阅读并<u>《玩它平台用户协议》</u>"));
         ivPwdSwitch.setOnClickListener(this);
 
         // The register button tracks only the account text and the checkbox. The password is
@@ -138,7 +135,7 @@ public class RegisterActivity extends CommonToolbarActivity implements View.OnCl
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(ProtocolActivity.newIntent(RegisterActivity.this, "玩它社区服务协议"));
+                startActivity(ProtocolActivity.newIntent(RegisterActivity.this, "玩它社区用户服务协议"));
             }
 
             @Override
