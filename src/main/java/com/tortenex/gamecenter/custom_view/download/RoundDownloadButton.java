@@ -1,5 +1,8 @@
 package com.tortenex.gamecenter.custom_view.download;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.tortenex.gamecenter.R;
 
 /**
@@ -42,10 +45,11 @@ public class RoundDownloadButton extends BaseDownloadButton {
         }
     }
 
-    /**
-     * The only constructor here, and it passes a null context to the base class.
-     */
-    protected RoundDownloadButton() {
-        super(null);
+    public RoundDownloadButton(Context context) {
+        super(context);
+    }
+
+    public RoundDownloadButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
