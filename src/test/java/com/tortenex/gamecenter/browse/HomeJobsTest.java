@@ -126,6 +126,7 @@ public class HomeJobsTest {
     public static void tapBanner(ConvenientBanner<?> banner, int position, String title) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         pager.setCurrentItem(position, false);
+        layout(pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (title.equals(text(page, R.id.title_text_view))) {
