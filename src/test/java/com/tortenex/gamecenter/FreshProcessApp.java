@@ -14,6 +14,8 @@ import java.util.Map;
  * a process starts without them. robolectric.properties names this class as the application.
  */
 public class FreshProcessApp extends App {
+    /** The download singletons of ended "processes", kept: an ended process runs no finalizer, and DownloadManager.finalize would pause the downloads running now. */
+    public static final java.util.List<Object> ENDED = new java.util.ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -28,6 +30,7 @@ public class FreshProcessApp extends App {
                 f.setAccessible(true);
                 f.set(App.getUserEntity(), f.get(blank));
             }
+            ENDED.add(field("com.tortenex.gamecenter.download.DownloadManager", "instance").get(null));
             clear("com.tortenex.gamecenter.download.DownloadManager", "instance", "itemList");
             clear("com.tortenex.kddownloadsdk.KdDownloadSdk", "instance");
             clear("com.tortenex.gamecenter.net.NetService", "instance");

@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.tortenex.gamecenter.FreshProcessApp;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.StartTest;
@@ -226,6 +227,7 @@ public class StartJobsTest {
         for (String name : new String[]{"instance", "updateItem"}) {
             Field field = DownloadManager.class.getDeclaredField(name);
             field.setAccessible(true);
+            FreshProcessApp.ENDED.add(field.get(null));
             field.set(null, null);
         }
         DownloadManager.getInstance(app);

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.tortenex.gamecenter.FreshProcessApp;
 import com.tortenex.gamecenter.R;
 import com.tortenex.gamecenter.StandIn;
 import com.tortenex.gamecenter.download.DownloadManager;
@@ -52,6 +53,7 @@ public class DownloadJobsTest {
                 {"com.tortenex.gamecenter.download.DownloadManager", "itemList"}, {"com.tortenex.kddownloadsdk.KdDownloadSdk", "instance"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
+            FreshProcessApp.ENDED.add(field.get(null));
             field.set(null, null);
         }
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
