@@ -4,8 +4,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Answer of a PayApiClient request. onSuccess gets every HTTP answer, whatever its code, so the
- * body may be null; onFailure gets network and parse errors.
+ * Answer of a PayApiClient request. onSuccess gets every HTTP answer with a body; onFailure gets
+ * an answer without one (a non-2xx status) and network and parse errors.
  */
 public interface ApiCallback<T> {
 

@@ -36,8 +36,7 @@ public enum AliPayManager {
                     progressDialog.dismiss();
                 }
                 final AliPayOrderBean bean = response.body();
-                // A null body (a non-2xx status) fails as an unreachable server does.
-                if (bean != null && bean.getError() == 1) {
+                if (bean.getError() == 1) {
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -85,7 +84,7 @@ public enum AliPayManager {
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
                 } else {
-                    callback.onFailure(bean != null ? bean.getMsg() : "服务器连接失败");
+                    callback.onFailure(bean.getMsg());
                 }
             }
 

@@ -44,12 +44,11 @@ public class UnionPayHelper {
                     release(dialog);
                     UnionInfoBean bean = response.body();
                     // Error code 1 means the server returned order info. Any other value passes
-                    // the server message to onError; a null body (a non-2xx status) fails as an
-                    // unreachable server does.
-                    if (bean != null && bean.getError() == 1) {
+                    // the server message to onError.
+                    if (bean.getError() == 1) {
                         UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, bean.getData().getOrder_info(), "00");
                     } else {
-                        callback.onFailure(bean != null ? bean.getMsg() : "服务器连接失败");
+                        callback.onFailure(bean.getMsg());
                     }
                 }
 

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Converter;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -97,7 +98,7 @@ public class PayApiClient {
         apiService.getAliPayOrder(param).enqueue(new Callback<AliPayOrderBean>() {
             @Override
             public void onResponse(Call<AliPayOrderBean> call, Response<AliPayOrderBean> response) {
-                submit.onSuccess(call, response);
+                deliver(submit, call, response);
             }
 
             @Override
@@ -126,7 +127,7 @@ public class PayApiClient {
         apiService.getRealMoney(param).enqueue(new Callback<MoneyBean>() {
             @Override
             public void onResponse(Call<MoneyBean> call, Response<MoneyBean> response) {
-                submit.onSuccess(call, response);
+                deliver(submit, call, response);
             }
 
             @Override
@@ -152,7 +153,7 @@ public class PayApiClient {
         apiService.getMoneyList(param).enqueue(new Callback<MoneyListBean>() {
             @Override
             public void onResponse(Call<MoneyListBean> call, Response<MoneyListBean> response) {
-                submit.onSuccess(call, response);
+                deliver(submit, call, response);
             }
 
             @Override
@@ -183,7 +184,7 @@ public class PayApiClient {
         apiService.getUnionpayTradeNumber(param).enqueue(new Callback<UnionInfoBean>() {
             @Override
             public void onResponse(Call<UnionInfoBean> call, Response<UnionInfoBean> response) {
-                apiCallback.onSuccess(call, response);
+                deliver(apiCallback, call, response);
             }
 
             @Override
@@ -218,7 +219,7 @@ public class PayApiClient {
         apiService.getWechatPayInfo(param).enqueue(new Callback<WechatPayInfo>() {
             @Override
             public void onResponse(Call<WechatPayInfo> call, Response<WechatPayInfo> response) {
-                apiCallback.onSuccess(call, response);
+                deliver(apiCallback, call, response);
             }
 
             @Override
@@ -254,7 +255,7 @@ public class PayApiClient {
         apiService.coinPay(param).enqueue(new Callback<CoinPayBean>() {
             @Override
             public void onResponse(Call<CoinPayBean> call, Response<CoinPayBean> response) {
-                callback.onSuccess(call, response);
+                deliver(callback, call, response);
             }
 
             @Override
@@ -262,5 +263,17 @@ public class PayApiClient {
                 callback.onFailure(call, t);
             }
         });
+    }
+
+    /**
+     * An answer without a body (a non-2xx status) goes to onFailure, as ResponseCallBack and
+     * RemoteService treat it; any other answer goes to onSuccess.
+     */
+    private static <T> void deliver(ApiCallback<T> callback, Call<T> call, Response<T> response) {
+        if (response.body() == null) {
+            callback.onFailure(call, new HttpException(response));
+        } else {
+            callback.onSuccess(call, response);
+        }
     }
 }

@@ -30,7 +30,7 @@ public class WechatPayHelper {
                         progressDialog.dismiss();
                     }
                     WechatPayInfo wechatPayInfo = response.body();
-                    if (wechatPayInfo != null && wechatPayInfo.getError() == 1) {
+                    if (wechatPayInfo.getError() == 1) {
                         PayReq request = new PayReq();
                         request.appId = "YOUR_WECHAT_APP_ID";
                         // Fields are copied from the server's order info as received, because the
@@ -49,10 +49,9 @@ public class WechatPayHelper {
                         callback.onSuccess();
                     } else {
                         // On a server error the message is shown as a toast and also passed to the
-                        // callback; a null body (a non-2xx status) fails as an unreachable server does.
-                        String msg = wechatPayInfo != null ? wechatPayInfo.getMsg() : "服务器连接失败";
-                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                        callback.onFailure(msg);
+                        // callback.
+                        Toast.makeText(activity, wechatPayInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                        callback.onFailure(wechatPayInfo.getMsg());
                     }
                 }
 

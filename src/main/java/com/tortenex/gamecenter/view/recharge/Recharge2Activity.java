@@ -53,7 +53,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Recharge2Activity extends LoginCommonToolbarActivity implements View.OnClickListener {
@@ -252,17 +251,8 @@ public class Recharge2Activity extends LoginCommonToolbarActivity implements Vie
             public void onSuccess(Call<MoneyListBean> call, Response<MoneyListBean> response) {
                 loadingHelper.hide();
                 MoneyListBean moneyListBean = response.body();
-                // A non-2xx status leaves the body null.
-                if (moneyListBean == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (moneyListBean.getError() == 1) {
                     if (moneyListBean.getData().getMoney_list().size() == 6) {
-                        //默认选择第一项
-                        if (autoSelectFirst) {
-                            updateAmount(moneyListBean.getData().getMoney_list().get(0), Float.parseFloat(moneyListBean.getData().getMoney_list().get(0)));
-                        }
                         firstRecharge = moneyListBean.getData().isFirst_recharge();
                         discount = moneyListBean.getData().getDiscount();
                         shareDiscount = moneyListBean.getData().getShare_discount();

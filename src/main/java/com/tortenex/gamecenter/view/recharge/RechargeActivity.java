@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -182,11 +181,6 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
                                 return;
                             }
                             MoneyBean moneyBean = response.body();
-                            // A non-2xx status leaves the body null.
-                            if (moneyBean == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             // An error value of 1 is the success code in these replies.
                             if (moneyBean.getError() == 1) {
                                 if (moneyBean.getData().getArr().size() > 0) {
@@ -263,11 +257,6 @@ public class RechargeActivity extends LoginCommonToolbarActivity implements Rech
             public void onSuccess(Call<MoneyBean> call, Response<MoneyBean> response) {
                 loadingView.hide();
                 MoneyBean moneyBean = response.body();
-                // A non-2xx status leaves the body null.
-                if (moneyBean == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (moneyBean.getError() == 1) {
                     if (moneyBean.getData().getArr().size() == 6) {
                         showMoneyData(moneyBean);

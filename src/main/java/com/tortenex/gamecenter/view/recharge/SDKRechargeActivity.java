@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -217,11 +216,6 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                                 return;
                             }
                             MoneyBean payList = response.body();
-                            // A non-2xx status leaves the body null.
-                            if (payList == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             if (payList.getError() == 1) {
                                 // The custom amount query must return at least one entry. Only the
                                 // first one is used.
@@ -296,11 +290,6 @@ public class SDKRechargeActivity extends LoginCommonToolbarActivity implements R
                 // page visible with a toast, while a network failure shows a retry page.
                 loadingHelper.hide();
                 MoneyBean bean = response.body();
-                // A non-2xx status leaves the body null.
-                if (bean == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (bean.getError() == 1) {
                     // The preset grid has 3 columns and expects exactly 6 entries, two full rows.
                     // Any other count shows an error and leaves the grid unfilled.
